@@ -1,0 +1,22 @@
+package com.belsavio.common.downloader;
+
+class CompleteRunnable implements Runnable {
+    final DownloadManager2 manager;
+    private final DownloadInfo file;
+    private final DownloadListener2 listener;
+
+    CompleteRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
+        this.manager = manager;
+        this.file = file;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        manager.taskDatabase.update(file);// 更新状态
+        // 通知任务监听器
+        if (listener != null) {
+            listener.onFinish(file);
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.belsavio.common.downloader;
+
+import android.text.TextUtils;
+
+import com.belsavio.common.file.FileNames;
+import com.belsavio.common.utils.LogUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+public class DownloadTask implements Runnable{
+
+    private DownloadInfo task;
+    private DownloadManager2 config;
+
+    private int retryCount;
+    private String filePath;
+
+    private static final String TAG = DownloadTask.class.getName();
+    private volatile boolean cancelled;
+    private volatile boolean paused;
+
+
+    DownloadTask(DownloadManager2 config,DownloadInfo task) {
+        this.config = config;
+        this.task = task;
+        this.retryCount = 0;
+    }
+
+    private RandomAccessFile openOutputFile() throws IOException{
+        String fileName = FileNames.fileNameFromUrl(task.getUrl());
+        File outputFile = new File(config.getConfig().getDownloadDir(),fileName);
+
+        File parentFile = outputFile.getParentFile();
+        if(!parentFile.isDirectory()) {
+            if(!parentFile.mkdirs()) throw new IOException("cannot create download folder");
+        }
+
+        if(outputFile.exists());
+        this.filePath = outputFile.getAbsolutePath();
+        RandomAccessFile accessFile = new RandomAccessFile(outputFile,"rw");
+
+        if(task.getDownloadedBytes()!=0) {
+            accessFile.seek(task.getDownloadedBytes());
+        }
+
+        return accessFile;
+    }
+
+    private HttpURLConnection openConnection2() throws IOException{
+        URL url = new URL(task.getUrl());
+        HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
+        connection.setUseCaches(false);
+
+        if(task.getDownloadedBytes()!=0) {
+            connection.setRequestProperty("Range","bytes="+task.getDownloadedBytes()+"-");
+        }
+
+        return connection;
+    }
+
+
+    void resume() {
+        if(paused) {
+            paused = false;
+            synchronized (this){
+                notify();
+            }
+        }
+    }
+
+    void cancel() {
+        this.cancelled = true;
+        resume();
+    }
+
+    @Override
+    public void run() {
+
+        try{
+            RandomAccessFile outputStream = openOutputFile();
+            HttpURLConnection connection2 = openConnection2();
+            connection2.connect();
+
+            if(connection2.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                task.setFilePath(filePath);
+
+                // if it's a partial file, keep totalBytes
+                if(task.getTotalBytes()==0) {
+                    task.setTotalBytes(connection2.getContentLength());
+                }
+                if(TextUtils.isEmpty(task.getMimeType())) {
+                    task.setMimeType(connection2.getContentType());
+                }
+                task.setState(2);
+                config.notifyStart(this.task);
+
+                InputStream is = connection2.getInputStream();
+                byte[] buffer = new byte[8192];
+                int len = 0;
+
+                long downloadedBytes = task.getDownloadedBytes();
+                long lastNotifyBytes = downloadedBytes;
+                long lastTime = System.currentTimeMillis();
+
+                while (!cancelled) {
+                    len = is.read(buffer);
+                    if (len == -1) {
+                        break;
+                    }
+                    while(paused) {
+                        config.notifyPause(task);
+                        synchronized (this) {
+                            try {
+                                wait();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                                config.notifyResume(task);
+                            }
+                        }
+                    }
+                    outputStream.write(buffer, 0, len);
+                    downloadedBytes += len;
+
+                    long inteval = downloadedBytes - lastNotifyBytes;
+                    if (inteval > 100 * 1024) {
+                        long currentTime = System.currentTimeMillis();
+
+                        long speed = inteval * 1000 / Math.max(1L, currentTime-lastTime);
+                        lastTime = System.currentTimeMillis();
+
+                        task.setDownloadedBytes(downloadedBytes);
+                        task.setSpeed(speed);
+                        config.notifyProgress(task, downloadedBytes, speed);
+
+                        lastNotifyBytes = downloadedBytes;
+                    }
+                }
+                task.setDownloadedBytes(downloadedBytes);
+                if(cancelled) {
+                    config.notifyCancel(task);
+                } else {
+                    config.notifyFinish(task);
+                }
+            } else {
+                config.notifyError(task);
+                LogUtil.logError(TAG, "HttpURLConnection timeout ");
+            }
+        } catch (SocketException exception) {
+            exception.printStackTrace();
+            config.notifyError(task);
+        } catch (SocketTimeoutException socketTimeoutException) {
+            socketTimeoutException.printStackTrace();
+            config.notifyError(task);
+        } catch (IOException e) {
+            e.printStackTrace();
+            config.notifyError(task);
+        } catch (Exception e) {
+            e.printStackTrace();
+            if(retryCount>config.getConfig().getMaxRetries()) {
+                config.notifyError(task);
+            } else {
+                retryCount ++;
+                run();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.belsavio.common.downloader;
+
+class StartRunnable implements Runnable {
+    final DownloadManager2 manager;
+    private final DownloadInfo file;
+    private final DownloadListener2 listener;
+
+    StartRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
+        this.manager = manager;
+        this.file = file;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        manager.taskDatabase.update(file);
+        if (listener != null) {
+            listener.onStart(file);
+        }
+    }
+}

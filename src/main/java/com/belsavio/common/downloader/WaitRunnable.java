@@ -1,0 +1,21 @@
+package com.belsavio.common.downloader;
+
+class WaitRunnable implements Runnable {
+    private final DownloadInfo file;
+    final DownloadManager2 manager;
+    private final DownloadListener2 listener;
+
+    WaitRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
+        this.manager = manager;
+        this.file = file;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        manager.taskDatabase.update(file);
+        if (listener != null) {
+            listener.onResume(file);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.belsavio.common.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class MarqueeTextView extends TextView {
+    public MarqueeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Always reporting focus lets a marquee keep scrolling without the view holding real focus.
+     */
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.belsavio.common.views;
+
+class SlideShowAdvanceTask implements Runnable {
+	
+	final SlideShowView owner;
+		
+	SlideShowAdvanceTask(SlideShowView paramSlideShowView) {
+		owner = paramSlideShowView;
+	}
+
+	@Override
+	public void run() {
+		synchronized (owner.viewPager) {
+			// Wraps after the last view: with 5 views, page 4 goes to 0. An empty imageViews
+			// throws ArithmeticException.
+			owner.currentPage = ((1 + owner.currentPage) % owner.imageViews.size());
+			owner.handler.obtainMessage().sendToTarget();
+		}
+	}
+}

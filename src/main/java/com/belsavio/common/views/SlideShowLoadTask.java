@@ -1,0 +1,45 @@
+package com.belsavio.common.views;
+
+import android.os.AsyncTask;
+
+class SlideShowLoadTask extends AsyncTask<String, Integer, Boolean> {
+
+	final SlideShowView owner;
+		
+	SlideShowLoadTask(SlideShowView paramSlideShowView) {
+		owner = paramSlideShowView;
+	}
+
+	protected Boolean verifyData(String... args) {
+		Boolean localBoolean;
+		try {
+			localBoolean = Boolean.valueOf(true);
+			return localBoolean;
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+		localBoolean = Boolean.valueOf(false);
+		return localBoolean;
+	}
+
+	/**
+	 * Runs on the UI thread, where initViews may build views; a false result builds nothing.
+	 */
+	protected void onDataVerified(Boolean valid) {
+		super.onPostExecute(valid);
+		if (valid.booleanValue())
+			owner.initViews(owner.context);
+	}
+
+	/**
+	 * Runs on a worker thread; only the Boolean result reaches onPostExecute.
+	 */
+	protected Boolean doInBackground(String[] paramArrayOfString) {
+		return verifyData(paramArrayOfString);
+	}
+
+	protected void onPostExecute(Boolean result) {
+		onDataVerified(result);
+
+	}
+}

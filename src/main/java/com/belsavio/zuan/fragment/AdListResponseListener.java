@@ -1,0 +1,55 @@
+package com.belsavio.zuan.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.belsavio.common.utils.LogUtil;
+import com.belsavio.zuan.response.AdListModel;
+import com.google.gson.Gson;
+
+/**
+ * Turns an ad-list reply into handler code 9 with the parsed list. Every empty or failed case
+ * sends code 10.
+ */
+class AdListResponseListener implements Response.Listener {
+    private final Handler handler;
+    final BelsavioBaseFragment fragment;
+
+    AdListResponseListener(BelsavioBaseFragment fragment2, Handler handler) {
+        fragment = fragment2;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onResponse(Object arg0) {
+        // The request must be built for AdListModel, otherwise this cast throws.
+        handleAdList((AdListModel) arg0);
+    }
+
+    public void handleAdList(AdListModel response) {
+        if (response == null) {
+            handler.sendEmptyMessage(10);
+            return;
+        }
+        // Only status 0 goes on. Its message carries a second JSON document, which is parsed again
+        // into AdListModel.
+        if (response.getStatus() == 0) {
+
+            LogUtil.logDebug(BelsavioBaseFragment.TAG, "message=" + response.getMessage());
+            if (TextUtils.isEmpty(response.getMessage()) || "[]".equals(response.getMessage())) {
+                handler.sendEmptyMessage(10);
+            } else {
+                Gson gson = new Gson();
+                AdListModel adList = gson.fromJson(response.getMessage(), AdListModel.class);
+                Message msg = new Message();
+                msg.obj = adList;
+                msg.what = 9;
+                handler.sendMessage(msg);
+            }
+        } else {
+            handler.sendEmptyMessage(10);
+        }
+    }
+}

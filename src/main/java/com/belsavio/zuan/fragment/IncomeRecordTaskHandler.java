@@ -1,0 +1,56 @@
+package com.belsavio.zuan.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import java.util.List;
+
+class IncomeRecordTaskHandler extends Handler {
+
+	private final IncomeRecordTaskFragment fragment;
+
+	IncomeRecordTaskHandler(IncomeRecordTaskFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Results that arrive after the fragment has left its activity are dropped.
+		if (fragment.getActivity() == null) {
+			return;
+		}
+		switch (msg.what) {
+			case 1: {
+				// 判断是否需要清除集合
+				if (fragment.mCurrentPage == 1) {
+					fragment.mListDatas.clear();
+				}
+				List list = (List) msg.obj;
+				fragment.mListDatas.addAll(list);
+				fragment.mAdatper.setData(fragment.mListDatas);
+				fragment.mAdatper.notifyDataSetChanged();
+				fragment.mMoreView.setVisibility(View.GONE);
+				// 加载完成
+				if (list.size() < 20) {
+					// A page of fewer than 20 rows is the last one and stops scroll loading. A
+					// full page advances mCurrentPage.
+					fragment.mIsLoadingFinish = true;
+				} else {
+					fragment.mCurrentPage++;
+				}
+
+				break;
+			}
+			case 2: {
+				fragment.showError();
+				break;
+			}
+			case 4: {
+				// 没有数据
+				fragment.showEmpty();
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.belsavio.zuan.fragment;
+
+import android.os.Handler;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.belsavio.common.utils.LogUtil;
+
+class LastExchangeErrorListener implements Response.ErrorListener {
+    private final Handler handler;
+    final BelsavioBaseFragment fragment;
+
+    LastExchangeErrorListener(BelsavioBaseFragment fragment2, Handler handler) {
+        fragment = fragment2;
+        this.handler = handler;
+    }
+
+    /**
+     * Network errors share code 12 with empty results, so the receiver handles both the same way.
+     */
+    @Override
+    public void onErrorResponse(VolleyError arg0) {
+        LogUtil.logDebug(BelsavioBaseFragment.TAG, "----VolleyError arg0)=");
+        handler.sendEmptyMessage(12);
+    }
+}

@@ -1,0 +1,170 @@
+package com.belsavio.zuan.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belsavio.common.utils.EmptyLayout;
+import com.belsavio.common.utils.LogUtil;
+import com.belsavio.zuan.BelsavioConstant;
+import com.belsavio.zuan.R;
+import com.belsavio.zuan.adapter.RankRecordAdapter;
+import com.belsavio.zuan.request.BelsavioRequestBase;
+import com.belsavio.zuan.response.RankRecordModel;
+import com.belsavio.zuan.ui.activity.RankActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Total ranking tab. It uses rank type 3 and prefers RankActivity's cached total list over a new
+ * request.
+ */
+public class RankIncomeTotalFragment extends BaseLazyFragment {
+
+    private final String TAG = RankIncomeTotalFragment.class.getName();
+    List<RankRecordModel> mListDatas = new ArrayList<>();
+    RankRecordAdapter mAdatper;
+    TextView mTvRank;
+    private EmptyLayout mEmptyLayout;
+    private ListView mListView;
+    private boolean mIsPrepared;
+
+    @SuppressLint("HandlerLeak")
+    Handler mHandler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case BelsavioConstant.MSG_GET_RANK_RECORD:
+                    List<RankRecordModel> list = (List<RankRecordModel>) msg.obj;
+                    // A null or empty result shows the empty state. Previously shown rows are not
+                    // removed.
+                    if (null == list || list.size() == 0) {
+                        showEmpty();
+                    } else {
+                        // The adapter shares this list instance from construction, so it is
+                        // cleared and refilled in place.
+                        mListDatas.clear();
+                        mListDatas.addAll(list);
+                        mAdatper.setData(mListDatas);
+                        mAdatper.notifyDataSetChanged();
+                    }
+                    break;
+                case BelsavioConstant.MSG_GET_MY_RANK_RECORD:
+                    String strRank = (String) msg.obj;
+                    String rankStr = String
+                            .format(getResources().getString(R.string.my_rank),
+                                    strRank);
+                    mTvRank.setText(Html.fromHtml(rankStr));
+                    break;
+                // Network and server failures are handled identically.
+                case BelsavioConstant.MSG_NETWOR_FAILED:
+                case BelsavioConstant.MSG_FAILED:
+                    showError();
+                    break;
+            }
+        }
+    };
+    private View.OnClickListener mErrorClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(
+                    BelsavioRequestBase.getInstance());
+            // Retry repeats the type 3 request used by lazyLoad.
+            request.setType(3);
+            requestData(request, mHandler);
+        }
+    };
+
+    private void initView(View v) {
+        mTvRank = (TextView) v.findViewById(R.id.tv_rank);
+        // Type 3 here must match setType(3) in both request paths.
+        mAdatper = new RankRecordAdapter(getActivity(), mListDatas, 3);
+        mListView = (ListView) v.findViewById(R.id.lv_rank_datas);
+        mListView.setAdapter(mAdatper);
+        mEmptyLayout = new EmptyLayout(getActivity(), mListView);
+        mEmptyLayout.setOnRetryListener(mErrorClickListener);
+        mEmptyLayout.showLoading();
+    }
+
+    final void showEmpty() {
+        mEmptyLayout.showEmpty();
+    }
+
+    final void showError() {
+        mEmptyLayout.showError();
+        Toast.makeText(getActivity(), R.string.common_empty,
+                Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!mIsPrepared || !mIsVisible) {
+            return;
+        }
+
+        // The host activity must be RankActivity, or this cast throws.
+        RankActivity obj = (RankActivity) getActivity();
+        // A missing or empty cached list both trigger a fresh request.
+        if (null == obj.mIncomeTotalList
+                || (null != obj.mIncomeTotalList && 0 == obj.mIncomeTotalList
+                .size())) {
+            BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(
+                    BelsavioRequestBase.getInstance());
+            request.setType(3);
+            requestData(request, mHandler);
+
+        } else {
+            // Logs the cached list size when the cache is used instead of the network.
+            LogUtil.logDebug("RankRecord", "---lazyLoad obj.mIncomeTotalList="
+                    + obj.mIncomeTotalList.size());
+            String strRank = String
+                    .format(getResources().getString(R.string.my_rank),
+                            obj.mMyRankTotal);
+            mTvRank.setText(Html.fromHtml(strRank));
+            mListDatas.clear();
+            mListDatas.addAll(obj.mIncomeTotalList);
+            mAdatper.setData(mListDatas);
+            mAdatper.notifyDataSetChanged();
+        }
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_rank_record, container,
+                false);
+        initView(v);
+        // Set after initView so lazyLoad runs against a fully built view.
+        mIsPrepared = true;
+        lazyLoad();
+        return v;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(TAG);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(TAG);
+    }
+}

@@ -1,0 +1,62 @@
+package com.belsavio.zuan.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+
+import com.belsavio.common.utils.LogUtil;
+import com.belsavio.zuan.R;
+import com.belsavio.zuan.ui.activity.RankActivity;
+
+import java.util.List;
+
+class RankIncomeTotalHandler extends Handler {
+
+	private final RankIncomeTotalFragment fragment;
+
+	RankIncomeTotalHandler(RankIncomeTotalFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (fragment.getActivity() == null) {
+			return;
+		}
+		switch (msg.what) {
+		case 4: {
+			// 没有数据
+			fragment.showEmpty();
+			break;
+		}
+		case 1: {
+			String rank = String.valueOf(msg.arg1);
+			// arg1 carries the rank. A value of 0 shows the no_rank text instead of a number.
+			if (msg.arg1 == 0) {
+				rank = fragment.getString(R.string.no_rank);
+			}
+			List list = (List) msg.obj;
+			// Each result replaces the whole list, with no paging.
+			fragment.mListDatas.clear();
+			fragment.mListDatas.addAll(list);
+			fragment.mAdatper.setData(fragment.mListDatas);
+			fragment.mAdatper.notifyDataSetChanged();
+			LogUtil.logDebug("RankRecord", "---mHandler HANDLER_UPDATE=");
+			RankActivity activity = (RankActivity) fragment.getActivity();
+			// The list and rank are also stored on the host activity, so the cast requires a
+			// RankActivity. Without one, the cast fails.
+			activity.mIncomeTotalList = list;
+			activity.mMyRankTotal = rank;
+			String incomeTotalText = String.format(fragment.getResources().getString(R.string.rank_name_text), rank);
+			fragment.mTvRank.setText(Html.fromHtml(incomeTotalText));
+			break;
+		}
+		case 2: {
+			fragment.showError();
+			break;
+		}
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.belsavio.zuan.share;
+
+public interface OnShareItemClickListener {
+	
+	public void onItemClick(int id);
+
+}

@@ -1,0 +1,47 @@
+package com.belsavio.zuan.ui.activity;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.android.volley.Response.Listener;
+import com.belsavio.common.utils.LogUtil;
+import com.belsavio.zuan.response.AppInfoModel;
+import com.google.gson.Gson;
+
+class AppDetailResponseListener implements Listener<Object> {
+    final AppDetailActivity appDetailActivity;
+
+    AppDetailResponseListener(AppDetailActivity appDetailActivity) {
+        this.appDetailActivity = appDetailActivity;
+    }
+
+    public void handleAppInfo(AppInfoModel response) {
+        if (response == null) {
+            this.appDetailActivity.mHandler.sendEmptyMessage(2);
+        } else if (response.getStatus() != 0) {
+            this.appDetailActivity.mHandler.sendEmptyMessage(2);
+        } else {
+            LogUtil.logDebug(AppDetailActivity.TAG, "message=" + response.getMessage());
+            if (!TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())) {
+                AppInfoModel appInfo = (new Gson()).fromJson(response.getMessage(), AppInfoModel.class);
+                if (appInfo != null) {
+                    Message msg = new Message();
+                    msg.obj = appInfo;
+                    msg.what = 1;
+                    this.appDetailActivity.mHandler.sendMessage(msg);
+                } else {
+                    this.appDetailActivity.mHandler.sendEmptyMessage(2);
+                }
+            } else {
+                this.appDetailActivity.mHandler.sendEmptyMessage(2);
+            }
+        }
+
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        AppInfoModel response2 = (AppInfoModel)response;
+        this.handleAppInfo(response2);
+    }
+}

@@ -1,0 +1,31 @@
+package com.belsavio.zuan.ui.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.belsavio.common.service.RunningServiceBinder;
+import com.belsavio.common.utils.LogUtil;
+
+class AppDetailServiceConnection implements ServiceConnection {
+    final AppDetailActivity appDetailActivity;
+
+    AppDetailServiceConnection(AppDetailActivity appDetailActivity) {
+        this.appDetailActivity = appDetailActivity;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName s, IBinder b) {
+        this.appDetailActivity.mBinder = (RunningServiceBinder)b;
+        this.appDetailActivity.mBinder.setHandler(this.appDetailActivity.mHandler);
+        this.appDetailActivity.mBinder.setStartTime(System.currentTimeMillis());
+        this.appDetailActivity.mBinder.thread.start();
+        LogUtil.logWarn("TAG", "Activity-------onServiceConnected ServiceConnection --->" + this.appDetailActivity.mBinder.getStatus());
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        this.appDetailActivity.mServiceConn = null;
+        LogUtil.logDebug(AppDetailActivity.TAG, "onServiceDisconnected : Acitivty --->" + String.valueOf(this.appDetailActivity.mServiceConn));
+    }
+}

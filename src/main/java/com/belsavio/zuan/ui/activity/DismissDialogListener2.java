@@ -1,0 +1,18 @@
+package com.belsavio.zuan.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+class DismissDialogListener2 implements OnClickListener {
+	final BaseActivity activity;
+
+	DismissDialogListener2(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only closes the dialog; the activity and its state are left untouched.
+		dialog.dismiss();
+	}
+}

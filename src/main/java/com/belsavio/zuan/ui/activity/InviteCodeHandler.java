@@ -1,0 +1,44 @@
+package com.belsavio.zuan.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.belsavio.zuan.BelsavioConfig;
+import com.belsavio.zuan.R;
+import com.belsavio.zuan.response.VerifyInviteCode;
+
+class InviteCodeHandler extends Handler {
+	final InputInvitecodeActivity activity;
+
+	InviteCodeHandler(final InputInvitecodeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void handleMessage(final Message msg) {
+		switch (msg.what) {
+			case 1:
+				if (msg.obj != null) {
+					VerifyInviteCode inviteCode = (VerifyInviteCode) msg.obj;
+					this.activity.initData(inviteCode);
+					this.activity.setEnable(false);
+					this.activity.mBtnGetReward.setText(R.string.tv_already_reward);
+					BelsavioConfig.setVerifyInviteCode(this.activity.mEtInputCode.getText().toString());
+				}
+				break;
+			case 2:
+				this.activity.setEnable(true);
+				Toast.makeText(this.activity.getApplicationContext(), R.string.reward_once, 1)
+						.show();
+				break;
+			case 10:
+				if (msg.obj != null) {
+					String errorMessage = (String) msg.obj;
+					this.activity.setEnable(true);
+					Toast.makeText(this.activity.getApplicationContext(), errorMessage, 1).show();
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.belsavio.zuan.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.belsavio.zuan.BelsavioConfig;
+import com.belsavio.zuan.R;
+
+class LuckyPanHandler extends Handler {
+    final LuckyPanActivity luckyPanActivity;
+
+    LuckyPanHandler(LuckyPanActivity luckyPanActivity) {
+        this.luckyPanActivity = luckyPanActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                int resultPoint = msg.arg2;
+                String point = (String)msg.obj;
+                int pos = 0;
+
+                for(int i = 0; i < BelsavioConfig.DRAW_LUCKY_POINTS.length; ++i) {
+                    if (point.equals(BelsavioConfig.DRAW_LUCKY_POINTS[i])) {
+                        pos = i;
+                        break;
+                    }
+                }
+
+                this.luckyPanActivity.mLuckyPanView.setStopIndex(pos);
+                this.luckyPanActivity.mLuckyPanView.stop();
+                this.luckyPanActivity.updateCurrentPoints(resultPoint);
+                String format = this.luckyPanActivity.getResources().getString(R.string.tip_draw_lucky_points);
+                String tip = String.format(format, BelsavioConfig.DRAW_LUCKY_POINTS[pos]);
+
+                try {
+                    Thread.sleep(3000L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+
+                this.luckyPanActivity.showToast(tip);
+                break;
+            case 2:
+                this.luckyPanActivity.mLuckyPanView.stop();
+                this.luckyPanActivity.showToast(this.luckyPanActivity.getString(R.string.tip_draw_lucky_card_fail));
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.belsavio.zuan.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import java.util.List;
+
+class TradeRecordsHandler extends Handler {
+    final TradeRecordsActivity tradeRecordsActivity;
+
+    TradeRecordsHandler(TradeRecordsActivity tradeRecordsActivity) {
+        this.tradeRecordsActivity = tradeRecordsActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                List listSigleData = (List)msg.obj;
+                this.tradeRecordsActivity.mListDatas.addAll(listSigleData);
+                this.tradeRecordsActivity.mAdatper.setData(listSigleData);
+                this.tradeRecordsActivity.mAdatper.notifyDataSetChanged();
+                this.tradeRecordsActivity.mMoreView.setVisibility(View.GONE);
+                // a page with fewer than 20 records is the last one
+                if (listSigleData.size() < 20) {
+                    this.tradeRecordsActivity.mIsLoadingFinish = true;
+                } else {
+                    this.tradeRecordsActivity.mCurrentPage++;
+                }
+                break;
+        }
+
+    }
+}
