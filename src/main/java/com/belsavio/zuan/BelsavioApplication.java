@@ -7,6 +7,7 @@ import android.os.Environment;
 import com.belsavio.common.downloader.DownloadBuilder;
 import com.belsavio.common.downloader.DownloadManager2;
 import com.belsavio.common.downloader.PlainNameGenerator;
+import com.belsavio.common.views.SlideShowView;
 import com.belsavio.zuan.ui.activity.FeedbackActivity;
 import com.umeng.fb.g.b;
 import com.umeng.message.PushAgent;
@@ -27,6 +28,7 @@ public class BelsavioApplication extends Application {
 
 		// The static fields are set first so the rest of the app can use them.
 		CONTEXT = getApplicationContext();
+		SlideShowView.initImageLoader(this);
 		sDownloadMgr = DownloadManager2.getInstance();
 		b.a(this).a(FeedbackActivity.class, true);
 		PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
@@ -42,8 +44,8 @@ public class BelsavioApplication extends Application {
 			downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath()
 					+ File.separator + "rrz" + File.separator + "Download";
 		}else{
-			downloadDir = Environment.getDataDirectory().getAbsolutePath()
-					+ File.separator + "data" + File.separator + this.getPackageName()+ File.separator + "rrz" + File.separator + "Download";
+			downloadDir = getFilesDir().getParent()
+					+ File.separator + "rrz" + File.separator + "Download";
 		}
 		
 		File dir = new File(downloadDir);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import com.core.lib.util.text.StringUtils;
+import com.belsavio.common.utils.StringUtils;
 
 import java.io.File;
 import java.util.Map;
@@ -233,6 +233,7 @@ public class SyncedPreferences {
             if (this.externalEditor != null) {
                 this.externalEditor.putString(key, value);
             }
+            commit();
         }
     }
 
@@ -247,7 +248,41 @@ public class SyncedPreferences {
             if (this.externalEditor != null) {
                 this.externalEditor.putLong(key, value);
             }
+            commit();
         }
+    }
+
+    public long getLong(final String key) {
+        commitExternal();
+        if (this.internalPrefs != null && this.internalPrefs.contains(key)) {
+            return this.internalPrefs.getLong(key, -1);
+        }
+        if (this.externalStore != null) {
+            return this.externalStore.getLong(key, -1);
+        }
+        return -1;
+    }
+
+    public void remove(final String key) {
+        prepareEditors();
+        if (this.internalEditor != null) {
+            this.internalEditor.remove(key);
+        }
+        if (this.externalEditor != null) {
+            this.externalEditor.remove(key);
+        }
+        commit();
+    }
+
+    public void clear() {
+        prepareEditors();
+        if (this.internalEditor != null) {
+            this.internalEditor.clear();
+        }
+        if (this.externalEditor != null) {
+            this.externalEditor.clear();
+        }
+        commit();
     }
 
     public boolean commit() {

@@ -9,6 +9,7 @@ public class DownloadConfig {
     private TaskStore taskDatabase;
     int threadCount = 2;// 默认同时允许下载2个线程
     private int maxConcurrent = 2;// 默认最大并发数为2
+    private int maxRetries = 3;// 非IO异常最多重试3次
     FileNameGenerator resolver = new HashNameGenerator();
     String downloadDir = StoragePaths.rootDir + File.separator + "download";
 
@@ -39,6 +40,10 @@ public class DownloadConfig {
 
     public int getMaxConcurrent() {
         return maxConcurrent;
+    }
+
+    public int getMaxRetries() {
+        return maxRetries;
     }
 
     public FileNameGenerator getResolver() {

@@ -41,7 +41,7 @@ public class DownloadManager2 {
         return instance;
     }
 
-    private void removeTask(DownloadInfo file) {
+    public void removeTask(DownloadInfo file) {
         runningTasks.remove(file);
         listeners.remove(file);
     }
@@ -141,6 +141,14 @@ public class DownloadManager2 {
         }
     }
 
+
+    /**
+     * 下载完成后的收尾：移出队列并删除记录，文件保留
+     */
+    public void finishDownload(DownloadInfo file) {
+        removeTask(file);
+        taskDatabase.delete(file);
+    }
 
     /**
      * 获取下载配置

@@ -23,7 +23,7 @@ public class RunningServiceBinder extends Binder {
 		this.service = service;
 	}
 	
-	final boolean isRunning() {
+	public final boolean isRunning() {
 		return service.running;
 	}
 	

@@ -3,6 +3,8 @@ package com.belsavio.common.views;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.belsavio.zuan.R;
+
 class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 	
 	final SlideShowView owner;

@@ -16,6 +16,10 @@ import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBaseModel;
 import com.belsavio.zuan.request.GsonRequest;
 import com.belsavio.zuan.response.BelsavioResponseBase;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +43,7 @@ public class SlideShowView extends FrameLayout {
 
     // 装点的ImageView数组
     List<View> dotViews;
-    com.b.a.b.g imageLoader = com.b.a.b.g.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
     int currentPage = 0;
 
     Handler handler = new SlideShowHandler(this);
@@ -60,7 +64,7 @@ public class SlideShowView extends FrameLayout {
         this.context = context;
 
         // 配置ImageLoder
-        if (!imageLoader.b()) {
+        if (!imageLoader.isInited()) {
             initImageLoader(context);
         }
 
@@ -71,9 +75,9 @@ public class SlideShowView extends FrameLayout {
     }
 
     public static void initImageLoader(Context context) {
-        com.b.a.b.h config = new com.b.a.b.j(context).a(3).a()
-                .a(new com.b.a.a.a.b.c()).a(com.b.a.b.a.j.LIFO).b().c();
-        com.b.a.b.g.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**

@@ -58,6 +58,7 @@ public class VerticalScrollTextView extends TextView {
 			list = new ArrayList<LastExchangeRecordsModel>();
 			LastExchangeRecordsModel model = new LastExchangeRecordsModel();
 			model.setMessage("暂无数据");
+			model.setExchange_time("");
 			list.add(0, model);
 		}
 

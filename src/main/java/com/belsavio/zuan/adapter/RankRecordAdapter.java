@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belsavio.common.utils.StringUtils;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.response.RankRecordModel;
@@ -26,7 +26,7 @@ import java.util.List;
 public class RankRecordAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<RankRecordModel> mList;
-	private g mImageLoader = g.a();
+	private ImageLoader mImageLoader = ImageLoader.getInstance();
 	private int mFlag = 0;
 
 	public RankRecordAdapter(Context context, List<RankRecordModel> list,int flag) {
@@ -96,7 +96,7 @@ public class RankRecordAdapter extends BaseAdapter {
 		if(TextUtils.isEmpty(mList.get(position).getHead_url())){
 			holder.ivHead.setImageResource(R.drawable.icon_head);
 		}else{
-			mImageLoader.a(mList.get(position).getHead_url(), holder.ivHead);
+			mImageLoader.displayImage(mList.get(position).getHead_url(), holder.ivHead);
 		}
 		
 		// A null or empty nickname shows the default nickname string.

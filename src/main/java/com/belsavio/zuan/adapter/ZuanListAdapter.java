@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.response.AppInfoModel;
 
@@ -20,7 +20,7 @@ public class ZuanListAdapter extends BaseAdapter {
 	
 	private Context mContext;
 	private List<AppInfoModel> mAppList = new ArrayList<AppInfoModel>();
-	private g mImageLoader = g.a();
+	private ImageLoader mImageLoader = ImageLoader.getInstance();
 
 	
 	public ZuanListAdapter(Context context, List<AppInfoModel> appList) {
@@ -61,7 +61,7 @@ public class ZuanListAdapter extends BaseAdapter {
 		}
 		//设置应用图标
 		String uri = mAppList.get(position).getApp_icon();
-		mImageLoader.a(uri, holder.ivAppIcon);
+		mImageLoader.displayImage(uri, holder.ivAppIcon);
 		//设置应用名称、描述
 		String name = mAppList.get(position).getApp_name();
 		String intro = mAppList.get(position).getApp_intro();

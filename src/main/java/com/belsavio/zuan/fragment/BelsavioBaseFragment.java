@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.belsavio.common.downloader.DownloadInfo;
 import com.belsavio.common.downloader.DownloadListener2;
-import com.belsavio.common.utils.InviteCodeUtil;
+import com.belsavio.common.utils.InviteCodeUtils;
 import com.belsavio.common.utils.LogUtil;
 import com.belsavio.common.views.AlertDialogBuilder;
 import com.belsavio.common.views.BaseDialog;
@@ -176,7 +176,7 @@ public class BelsavioBaseFragment extends Fragment {
             // A proxy id of 0 skips this block, so an invite code and proxy name stored earlier
             // stay as they are.
             if(user.getProxyUserId() != 0) {
-                BelsavioConfig.setVerifyInviteCode(InviteCodeUtil.toInviteCode(user.getProxyUserId()));
+                BelsavioConfig.setVerifyInviteCode(InviteCodeUtils.fromUserId(user.getProxyUserId()));
                 BelsavioConfig.setProxyUserName(user.getProxyUserName());
             }
         }
@@ -185,7 +185,7 @@ public class BelsavioBaseFragment extends Fragment {
     final void downloadFailed(DownloadInfo item) {
         if(BelsavioApplication.sDownloadMgr != null) {
             // The listener is detached before the task is removed.
-            BelsavioApplication.sDownloadMgr.removeListener(item, mDownloadListener);
+            BelsavioApplication.sDownloadMgr.removeTaskListener(item);
             BelsavioApplication.sDownloadMgr.removeTask(item);
         }
         if(mBuilder != null){

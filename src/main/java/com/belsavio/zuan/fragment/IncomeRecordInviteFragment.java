@@ -55,7 +55,7 @@ public class IncomeRecordInviteFragment extends BaseLazyFragment{
     }
 
     @SuppressLint("HandlerLeak")
-    Handler mHandler = new IncomeRecordInviteHandler(this);
+    Handler mHandler = new InviteMessageHandler(this);
     
     final void showEmpty(){
         // 8 is View.GONE, so the footer takes no space.
@@ -109,9 +109,9 @@ public class IncomeRecordInviteFragment extends BaseLazyFragment{
         return view;
     }
     
-    private View.OnClickListener mErrorClickListener = new IncomeRecordInviteClickListener(this);
+    private View.OnClickListener mErrorClickListener = new InviteRefreshClickListener(this);
 
-    private AbsListView.OnScrollListener mOnScrollListener = new IncomeRecordInviteScrollListener(this);
+    private AbsListView.OnScrollListener mOnScrollListener = new InviteScrollListener(this);
     
     private void initView(View view) {
         mMoreView = getActivity().getLayoutInflater().inflate(R.layout.lv_footer, null);	

@@ -112,7 +112,7 @@ public class IncomeRecordRewardFragment extends BaseLazyFragment{
         return view;
     }
     
-    private View.OnClickListener mErrorClickListener = new IncomeRecordRewardClickListener(this);
+    private View.OnClickListener mErrorClickListener = new RewardRefreshClickListener(this);
 
     private AbsListView.OnScrollListener mOnScrollListener = new IncomeRecordScrollListener(this);
     

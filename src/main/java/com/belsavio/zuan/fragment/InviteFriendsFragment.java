@@ -42,7 +42,7 @@ public class InviteFriendsFragment extends BaseLazyFragment implements View.OnCl
     private void initView(View v) {
         // The code is derived from the user ID each time the view is built. The copy action in
         // onClick reads this field, so it must be set before any click.
-        mInviteCode = InviteCodeUtils.generateInviteCode(BelsavioConfig
+        mInviteCode = InviteCodeUtils.fromUserId(BelsavioConfig
                 .getUserID());
         mTvInviteCode = (TextView) v.findViewById(R.id.tv_inviteCode);
         // Html.fromHtml lets the string resource carry markup around the inserted code.

@@ -16,7 +16,7 @@ class RankIncomeDayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 重新加载数据
 		BelsavioRequestBase belsavioRequestBase = BelsavioRequestBase.getInstance();
-		BelsavioRequestBase.getRankRecord request = belsavioRequestBase.new getRankRecord();
+		BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(belsavioRequestBase);
 		// This fragment requests type 1. The friend and total listeners send 2 and 3.
 		request.setType(1);
 		fragment.requestData(request, fragment.mHandler);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belsavio.common.utils.EmptyLayout;
-import com.belsavio.zuan.BelsavioConstant;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.adapter.RankRecordAdapter;
 import com.belsavio.zuan.request.BelsavioRequestBase;
@@ -39,41 +38,7 @@ public class RankIncomeDayFragment extends BaseLazyFragment {
     private boolean mIsPrepared;
 
     @SuppressLint("HandlerLeak")
-    Handler mHandler = new Handler() {
-
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case BelsavioConstant.MSG_GET_RANK_RECORD:
-                    List<RankRecordModel> list = (List<RankRecordModel>) msg.obj;
-                    // A null or empty result shows the empty state. Rows already in mListDatas
-                    // stay unchanged.
-                    if (null == list || list.size() == 0) {
-                        showEmpty();
-                    } else {
-                        // The adapter was built with this same list instance, so it is refilled in
-                        // place rather than replaced.
-                        mListDatas.clear();
-                        mListDatas.addAll(list);
-                        mAdatper.setData(mListDatas);
-                        mAdatper.notifyDataSetChanged();
-                    }
-                    break;
-                case BelsavioConstant.MSG_GET_MY_RANK_RECORD:
-                    String strRank = (String) msg.obj;
-                    String rankStr = String
-                            .format(getResources().getString(R.string.my_rank),
-                                    strRank);
-                    mTvRank.setText(Html.fromHtml(rankStr));
-                    break;
-                // Network and server failures both show the error view and the same toast.
-                case BelsavioConstant.MSG_NETWOR_FAILED:
-                case BelsavioConstant.MSG_FAILED:
-                    showError();
-                    break;
-            }
-        }
-    };
+    Handler mHandler = new RankIncomeDayHandler(this);
     private View.OnClickListener mErrorClickListener = new View.OnClickListener() {
 
         @Override

@@ -16,7 +16,7 @@ class RankIncomeFriendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 重新加载数据
 		BelsavioRequestBase belsavioRequestBase = BelsavioRequestBase.getInstance();
-		BelsavioRequestBase.getRankRecord request = belsavioRequestBase.new getRankRecord();
+		BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(belsavioRequestBase);
 		// This fragment requests type 2. The day and total listeners send 1 and 3.
 		request.setType(2);
 		fragment.requestData(request, fragment.mHandler);

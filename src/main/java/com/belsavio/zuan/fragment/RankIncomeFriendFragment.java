@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belsavio.common.utils.EmptyLayout;
-import com.belsavio.zuan.BelsavioConstant;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.adapter.RankRecordAdapter;
 import com.belsavio.zuan.request.BelsavioRequestBase;
@@ -39,41 +38,7 @@ public class RankIncomeFriendFragment extends BaseLazyFragment {
     private boolean mIsPrepared;
 
     @SuppressLint("HandlerLeak")
-    Handler mHandler = new Handler() {
-
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case BelsavioConstant.MSG_GET_RANK_RECORD:
-                    List<RankRecordModel> list = (List<RankRecordModel>) msg.obj;
-                    // A null or empty result shows the empty state without clearing rows shown
-                    // before.
-                    if (null == list || list.size() == 0) {
-                        showEmpty();
-                    } else {
-                        // Refills the list instance the adapter was constructed with, so both keep
-                        // sharing one reference.
-                        mListDatas.clear();
-                        mListDatas.addAll(list);
-                        mAdatper.setData(mListDatas);
-                        mAdatper.notifyDataSetChanged();
-                    }
-                    break;
-                case BelsavioConstant.MSG_GET_MY_RANK_RECORD:
-                    String strRank = (String) msg.obj;
-                    String rankStr = String
-                            .format(getResources().getString(R.string.my_rank),
-                                    strRank);
-                    mTvRank.setText(Html.fromHtml(rankStr));
-                    break;
-                // Both failure messages end in the same error view and toast.
-                case BelsavioConstant.MSG_NETWOR_FAILED:
-                case BelsavioConstant.MSG_FAILED:
-                    showError();
-                    break;
-            }
-        }
-    };
+    Handler mHandler = new RankIncomeFriendHandler(this);
     private View.OnClickListener mErrorClickListener = new View.OnClickListener() {
 
         @Override

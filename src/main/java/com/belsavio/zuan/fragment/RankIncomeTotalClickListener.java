@@ -16,7 +16,7 @@ class RankIncomeTotalClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 重新加载数据
 		BelsavioRequestBase belsavioRequestBase = BelsavioRequestBase.getInstance();
-		BelsavioRequestBase.getRankRecord request = belsavioRequestBase.new getRankRecord();
+		BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(belsavioRequestBase);
 		// This fragment requests type 3. The day and friend listeners send 1 and 2.
 		request.setType(3);
 		fragment.requestData(request, fragment.mHandler);

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.belsavio.common.utils.EmptyLayout;
 import com.belsavio.common.utils.LogUtil;
-import com.belsavio.zuan.BelsavioConstant;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.adapter.RankRecordAdapter;
 import com.belsavio.zuan.request.BelsavioRequestBase;
@@ -40,41 +39,7 @@ public class RankIncomeTotalFragment extends BaseLazyFragment {
     private boolean mIsPrepared;
 
     @SuppressLint("HandlerLeak")
-    Handler mHandler = new Handler() {
-
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case BelsavioConstant.MSG_GET_RANK_RECORD:
-                    List<RankRecordModel> list = (List<RankRecordModel>) msg.obj;
-                    // A null or empty result shows the empty state. Previously shown rows are not
-                    // removed.
-                    if (null == list || list.size() == 0) {
-                        showEmpty();
-                    } else {
-                        // The adapter shares this list instance from construction, so it is
-                        // cleared and refilled in place.
-                        mListDatas.clear();
-                        mListDatas.addAll(list);
-                        mAdatper.setData(mListDatas);
-                        mAdatper.notifyDataSetChanged();
-                    }
-                    break;
-                case BelsavioConstant.MSG_GET_MY_RANK_RECORD:
-                    String strRank = (String) msg.obj;
-                    String rankStr = String
-                            .format(getResources().getString(R.string.my_rank),
-                                    strRank);
-                    mTvRank.setText(Html.fromHtml(rankStr));
-                    break;
-                // Network and server failures are handled identically.
-                case BelsavioConstant.MSG_NETWOR_FAILED:
-                case BelsavioConstant.MSG_FAILED:
-                    showError();
-                    break;
-            }
-        }
-    };
+    Handler mHandler = new RankIncomeTotalHandler(this);
     private View.OnClickListener mErrorClickListener = new View.OnClickListener() {
 
         @Override

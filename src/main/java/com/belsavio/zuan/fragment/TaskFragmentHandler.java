@@ -27,11 +27,11 @@ class TaskFragmentHandler extends Handler {
 			return;
 		}
 		switch (msg.what) {
-			// What 2 stops the refresh animation and shows the update-check error toast.
+			// What 2 stops the refresh animation and shows the refresh error toast.
 			case 2: {
 				// 停止动画
 				fragment.stopAnim(fragment.mAnimation, fragment.mIvRefresh);
-				Toast.makeText(fragment.getActivity(), R.string.check_update_error, Toast.LENGTH_LONG).show();
+				Toast.makeText(fragment.getActivity(), R.string.refresh_user_info_failed, Toast.LENGTH_LONG).show();
 				break;
 			}
 			// 检测最新版本

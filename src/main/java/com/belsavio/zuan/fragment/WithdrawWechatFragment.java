@@ -104,9 +104,7 @@ public class WithdrawWechatFragment extends BaseLazyFragment implements
 	 */
 
 	private void initDataWechat() {
-		// Only created while attached; grantWechat calls mWechatApi directly. In lazyLoad's
-		// non-type-1 branch this runs before setValue, which is where the bind button gets its
-		// listener.
+		// Only created while attached; grantWechat calls mWechatApi directly.
 		if (getActivity() != null) {
 			// IWXAPI 是第三方app和微信通信的openapi接口
 			mWechatApi = WXAPIFactory.createWXAPI(getActivity(), APP_ID, true);
@@ -136,6 +134,8 @@ public class WithdrawWechatFragment extends BaseLazyFragment implements
 			mTvUsername.setText(wechatModel.getNickname());
 			mBtnBindWechat.setVisibility(View.GONE);
 			mTvUsername.setVisibility(View.VISIBLE);
+			mOpenid = wechatModel.getOpenid();
+			mOpenidJson = BelsavioConfig.getUserWechatOpenidNickname();
 		} else {
 			mBtnBindWechat.setVisibility(View.VISIBLE);
 			mTvUsername.setVisibility(View.GONE);
@@ -145,6 +145,7 @@ public class WithdrawWechatFragment extends BaseLazyFragment implements
 	private void initView(View view) {
 		mBtnBindWechat = (Button) view.findViewById(R.id.btn_bind_wechat);
 		mTvUsername = (TextView) view.findViewById(R.id.tv_wechat_username);
+		mBtnBindWechat.setOnClickListener(this);
 		mEtRealName = (EditText) view.findViewById(R.id.et_withdraw_real_name);
 		mEtMoney = (EditText) view.findViewById(R.id.et_withdraw_money);
 		mTvWithdrawRecordTip = (TextView) view
@@ -245,21 +246,21 @@ public class WithdrawWechatFragment extends BaseLazyFragment implements
 		String nickname;
 		String openid;
 		// An empty openidJson shows the bind button and hands empty nickname and openid to the
-		// activity. mOpenid is not changed here; callers set it.
+		// activity.
 		if (TextUtils.isEmpty(openidJson)) {
 			mBtnBindWechat.setVisibility(View.VISIBLE);
 			mTvUsername.setVisibility(View.GONE);
 			openid = "";
 			nickname = "";
 
-			// The bind button's click listener is set only here, so it works only after setValue
-			// has run with no openid.
 			mBtnBindWechat.setOnClickListener(this);
 		} else {
 			WithdrawWechatJsonModel wechatModel = new Gson().fromJson(
 					openidJson, WithdrawWechatJsonModel.class);
 			nickname = wechatModel.getNickname();
 			openid = wechatModel.getOpenid();
+			mOpenid = openid;
+			mOpenidJson = openidJson;
 			mBtnBindWechat.setVisibility(View.GONE);
 			mTvUsername.setVisibility(View.VISIBLE);
 			mTvUsername.setText(nickname);

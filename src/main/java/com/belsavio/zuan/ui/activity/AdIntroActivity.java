@@ -293,8 +293,8 @@ public class AdIntroActivity extends BackBaseActivity {
 			AlertDialogBuilder builder = new AlertDialogBuilder(this, true, true, true);        
 			builder.setTitle(title);		
 			builder.setMessage(msg);		
-			builder.setPositiveButton(confirmSpend, new DismissDialogListener(this));
-			builder.setNegativeButton(cancelSpend, new AdIntroSpendListener(this));
+			builder.setPositiveButton(confirmSpend, new AdIntroSpendListener(this));
+			builder.setNegativeButton(cancelSpend, new DismissDialogListener(this));
 			
 			mDialog = builder.create();
 		}

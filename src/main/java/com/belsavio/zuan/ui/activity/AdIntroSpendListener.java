@@ -27,7 +27,7 @@ class AdIntroSpendListener implements DialogInterface.OnClickListener {
             LogUtil.logDebug(this.adIntroActivity.TAG, "random_code=" + tmp);
 
             this.adIntroActivity.showLoading(this.adIntroActivity, this.adIntroActivity.getString(R.string.tip_dialog_pay));
-            this.adIntroActivity.requestSpentPoints(this.adIntroActivity, sp, this.adIntroActivity.mHandler, 4500);
+            this.adIntroActivity.requestSpentPoints(this.adIntroActivity, sp, this.adIntroActivity.mHandler, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public class AppDetailActivity extends BackBaseActivity {
     View mViewDownload;
     Button mBtnDownload;
 
-    private com.b.a.b.g mImageLoader = com.b.a.b.g.a();
+    private com.nostra13.universalimageloader.core.ImageLoader mImageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     private AppTaskStepModel mTaskStepModel;
 
@@ -66,15 +66,15 @@ public class AppDetailActivity extends BackBaseActivity {
 
     final void initData(AppInfoModel mAppInfoModel) {
         mPackagename = mAppInfoModel.getApp_package();
-        mImageLoader.a(mAppInfoModel.getApp_icon(), mIvAppIcon);
+        mImageLoader.displayImage(mAppInfoModel.getApp_icon(), mIvAppIcon);
         mTvAppName.setText(mAppInfoModel.getApp_name());
         mTvAppSize.setText(mAppInfoModel.getApp_size() + "M");
         mTvAppTotalPoints.setText(mAppInfoModel.getApp_total_points() + getString(R.string.app_points_yuan));
         mTvAppNote.setText(mAppInfoModel.getApp_intro());
         mTvAppIntro.setText(mAppInfoModel.getApp_intro());
         mTvLiuchengTip.setText(mAppInfoModel.getTask_tip());
-        mImageLoader.a(mAppInfoModel.getApp_screenshot_1(), mIvAppScreenshot1);
-        mImageLoader.a(mAppInfoModel.getApp_screenshot_2(), mIvAppScreenshot2);
+        mImageLoader.displayImage(mAppInfoModel.getApp_screenshot_1(), mIvAppScreenshot1);
+        mImageLoader.displayImage(mAppInfoModel.getApp_screenshot_2(), mIvAppScreenshot2);
 
 
         String task_step = mAppInfoModel.getTask_step();
@@ -421,7 +421,7 @@ public class AppDetailActivity extends BackBaseActivity {
      * 请求应用详情
      */
     public void requestGetAppDetail(BelsavioRequestBaseModel belsavioRequestBaseModel) {
-        GsonRequest request = new GsonRequest<>(BelsavioManager.getInstance().getRequestDataByPost(belsavioRequestBaseModel),
+        GsonRequest request = new GsonRequest(BelsavioManager.getInstance().getRequestDataByPost(belsavioRequestBaseModel),
                 AppInfoModel.class,
                 new AppDetailResponseListener(AppDetailActivity.this),
                 new AppDetailErrorListener(AppDetailActivity.this));
@@ -432,7 +432,7 @@ public class AppDetailActivity extends BackBaseActivity {
      * 完成体验步骤
      */
     public void requestUpdateAppFinishStep(BelsavioRequestBaseModel belsavioRequestBaseModel) {
-        GsonRequest request = new GsonRequest<>(BelsavioManager.getInstance().getRequestDataByPost(belsavioRequestBaseModel),
+        GsonRequest request = new GsonRequest(BelsavioManager.getInstance().getRequestDataByPost(belsavioRequestBaseModel),
                 AppInfoModel.class,
                 new AppDetailStepListener(AppDetailActivity.this),
                 new AppDetailIgnoreErrorListener(AppDetailActivity.this));

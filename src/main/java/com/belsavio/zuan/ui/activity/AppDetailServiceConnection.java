@@ -19,8 +19,8 @@ class AppDetailServiceConnection implements ServiceConnection {
         this.appDetailActivity.mBinder = (RunningServiceBinder)b;
         this.appDetailActivity.mBinder.setHandler(this.appDetailActivity.mHandler);
         this.appDetailActivity.mBinder.setStartTime(System.currentTimeMillis());
-        this.appDetailActivity.mBinder.thread.start();
-        LogUtil.logWarn("TAG", "Activity-------onServiceConnected ServiceConnection --->" + this.appDetailActivity.mBinder.getStatus());
+        this.appDetailActivity.mBinder.monitor.start();
+        LogUtil.logWarn("TAG", "Activity-------onServiceConnected ServiceConnection --->" + this.appDetailActivity.mBinder.isRunning());
     }
 
     @Override

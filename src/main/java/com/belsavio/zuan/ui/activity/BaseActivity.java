@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.belsavio.common.utils.LocationHelper;
 import com.belsavio.common.utils.LogUtil;
-import com.belsavio.common.utils.SystemBarTintManager;
+import com.belsavio.common.utils.StatusBarTintManager;
 import com.belsavio.common.views.AlertDialogBuilder;
 import com.belsavio.common.views.BaseDialog;
 import com.belsavio.common.views.MessageDialog;
@@ -292,7 +292,7 @@ public class BaseActivity extends FragmentActivity implements
 		if (Build.VERSION.SDK_INT >= 19) {
 			setTranslucentStatus(true);
 		}
-		SystemBarTintManager tintManager = new SystemBarTintManager(this);
+		StatusBarTintManager tintManager = new StatusBarTintManager(this);
 		tintManager.setStatusBarVisible(true);
 		tintManager.setNavBarVisible(true);
 		tintManager.setStatusBarResource(R.color.rainbow_main_theme_orange);

@@ -46,7 +46,7 @@ public class FeedbackActivity extends BackBaseActivity {
 	private void exitAct() {
 		boolean isReg = false;
 		for (Activity temp : BelsavioManager.getInstance().getActivityList()) {
-			if (temp instanceof MainActivity) {
+			if (temp instanceof MainActivity && !temp.isFinishing()) {
 				isReg = true;
 				break;
 			}

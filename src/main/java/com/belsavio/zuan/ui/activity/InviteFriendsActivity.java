@@ -45,7 +45,7 @@ public class InviteFriendsActivity extends  BackBaseActivity{
 		
 		initView();
 		setListener();
-		requestGetTeamInfo(BelsavioRequestBase.getInstance().new getTeamInfo());
+		requestGetTeamInfo(new BelsavioRequestBase.getTeamInfo(BelsavioRequestBase.getInstance()));
 	}
 
 	private void initView() {

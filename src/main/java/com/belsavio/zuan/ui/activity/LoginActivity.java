@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 		// 获取地理位置
 		mLocTool = new LocationHelper(this);
 		// The location updates started here are stopped again in onDestroy.
-		mLocTool.startLocation();
+		mLocTool.start();
 
 		// 获取分销的渠道号
 		BelsavioConfig.setChannelID(getChannelCode(getApplication()));
@@ -181,7 +181,6 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
 		initView();
 
-		BelsavioConfig.setUserID(8);
 		if (BelsavioConfig.getUserID() > 0) {
 			mHandler.sendEmptyMessageDelayed(HANDLER_DISMISS_AD, 1000);
 		} else {

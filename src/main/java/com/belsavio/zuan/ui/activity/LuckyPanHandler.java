@@ -28,8 +28,8 @@ class LuckyPanHandler extends Handler {
                     }
                 }
 
-                this.luckyPanActivity.mLuckyPanView.setStopIndex(pos);
-                this.luckyPanActivity.mLuckyPanView.stop();
+                this.luckyPanActivity.mLuckyPanView.setTargetSector(pos);
+                this.luckyPanActivity.mLuckyPanView.startSpin();
                 this.luckyPanActivity.updateCurrentPoints(resultPoint);
                 String format = this.luckyPanActivity.getResources().getString(R.string.tip_draw_lucky_points);
                 String tip = String.format(format, BelsavioConfig.DRAW_LUCKY_POINTS[pos]);
@@ -43,7 +43,7 @@ class LuckyPanHandler extends Handler {
                 this.luckyPanActivity.showToast(tip);
                 break;
             case 2:
-                this.luckyPanActivity.mLuckyPanView.stop();
+                this.luckyPanActivity.mLuckyPanView.startSpin();
                 this.luckyPanActivity.showToast(this.luckyPanActivity.getString(R.string.tip_draw_lucky_card_fail));
         }
 

@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private static TextView mTvMy;
 	
 	private static ViewPager mViewPager;
-	private MainPageAdapter mMainPageAdapter;
+	MainPageAdapter mMainPageAdapter;
 
 	TaskFragment mTaskFragment = new TaskFragment();
 	InviteFriendsFragment mInviteFriendsFragment = new InviteFriendsFragment();
@@ -267,9 +267,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					true, true, true);
 			builder.setTitle(title);
 			builder.setMessage(message);
-			builder.setPositiveButton(positiveText, new ExitConfirmListener(this));
+			builder.setPositiveButton(positiveText, new InviteFriendsDialogListener(this, context));
 			builder.setNegativeButton(negativeText,
-					new InviteFriendsDialogListener(this, context));
+					new ExitConfirmListener(this));
 			mDialog = builder.create();
 		}
 

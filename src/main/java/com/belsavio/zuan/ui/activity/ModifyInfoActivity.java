@@ -86,7 +86,7 @@ public class ModifyInfoActivity extends BackBaseActivity {
     }
 
     private void requestModifyUserInfo(final BelsavioRequestBaseModel model) {
-        GsonRequest<UserInfoModel> request = new GsonRequest<UserInfoModel>(
+        GsonRequest<UserInfoModel> request = new GsonRequest(
                         BelsavioManager.getInstance().getRequestDataByPost(model), UserInfoModel.class,
                         new ModifyInfoResponseListener(this), new ModifyInfoErrorListener(this));
 

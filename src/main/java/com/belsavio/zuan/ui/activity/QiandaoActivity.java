@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belsavio.common.utils.DateUtils;
 import com.belsavio.common.utils.StringUtils;
+import com.belsavio.common.utils.ToolBox;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.R;
 import com.umeng.a.b;
@@ -63,7 +63,7 @@ public class QiandaoActivity extends BackBaseActivity implements View.OnClickLis
 
             setBackground(times.length);
             try {
-                int day = DateUtils.daysBetween(times[times.length - 1], nowTime);
+                int day = ToolBox.daysBetween(times[times.length - 1], nowTime);
                 if (day == 0) {
                     setEnable(false);
                 } else {
@@ -216,7 +216,7 @@ public class QiandaoActivity extends BackBaseActivity implements View.OnClickLis
                     String history = BelsavioConfig.getQidandaoTime();
                     String[] time = history.split(SPLIT);
                     try {
-                        int day = DateUtils.daysBetween(time[time.length - 1], nowTime);
+                        int day = ToolBox.daysBetween(time[time.length - 1], nowTime);
                         if (day == 1) {
                             setBackground(time.length + 1);
                             history += (SPLIT + nowTime);

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
 
-import com.belsavio.zuan.fragment.TaskQudaoFragment;
-
 class TaskChannelDialogListener implements OnClickListener {
 	final BaseActivity activity;
 	private final Context context;
@@ -21,7 +19,7 @@ class TaskChannelDialogListener implements OnClickListener {
 		// Dismiss first so the dialog does not outlive its finishing activity, then open the new
 		// screen and close this one.
 		dialog.dismiss();
-		Intent intent = new Intent(context, TaskQudaoFragment.class);
+		Intent intent = new Intent(context, TaskActivity.class).putExtra("selectItem", 1);
 		activity.startActivity(intent);
 		activity.finish();
 	}

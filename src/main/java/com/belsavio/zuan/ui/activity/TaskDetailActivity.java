@@ -79,6 +79,7 @@ public class TaskDetailActivity extends BackBaseActivity {
 
 	@Override
 	public void onClick(View v) {
+		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.brl_back:
 			this.finish();

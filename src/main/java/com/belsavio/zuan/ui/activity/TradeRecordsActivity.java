@@ -79,7 +79,7 @@ public class TradeRecordsActivity extends BackBaseActivity {
 
 	private void request(BelsavioRequestBaseModel requestModel) {
 		TradeRecordsResponseListener responseListener = new TradeRecordsResponseListener(this);
-		GsonRequest<TradeRecordsModel> gsonRequest = new GsonRequest<TradeRecordsModel>(
+		GsonRequest<TradeRecordsModel> gsonRequest = new GsonRequest(
 				BelsavioManager.getInstance().getRequestDataByPost(requestModel), TradeRecordsModel.class,
 				responseListener, new TradeRecordsErrorListener(this));
 

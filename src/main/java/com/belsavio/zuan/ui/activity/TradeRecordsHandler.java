@@ -19,7 +19,7 @@ class TradeRecordsHandler extends Handler {
             case 1:
                 List listSigleData = (List)msg.obj;
                 this.tradeRecordsActivity.mListDatas.addAll(listSigleData);
-                this.tradeRecordsActivity.mAdatper.setData(listSigleData);
+                this.tradeRecordsActivity.mAdatper.setData(this.tradeRecordsActivity.mListDatas);
                 this.tradeRecordsActivity.mAdatper.notifyDataSetChanged();
                 this.tradeRecordsActivity.mMoreView.setVisibility(View.GONE);
                 // a page with fewer than 20 records is the last one

@@ -21,7 +21,7 @@ class WechatPreOrderTask extends AsyncTask<Integer, Integer, Map<String, String>
     }
 
     protected Map<String, String> requestPrepay(Integer... params) {
-        String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+        String url = String.format(RechargeActivity.sPreOrderUrl);
         String entity = rechargeActivity.getWechatPreOrder(params[0]);
         LogUtil.logDebug(rechargeActivity.TAG, "getWechatPreOrder=" + entity);
         byte[] buf = HttpUtils.post(url, entity);

@@ -1,0 +1,24 @@
+package com.belsavio.zuan.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+class IncomeRecordsPageListener implements ViewPager.OnPageChangeListener {
+	final IncomeRecordsActivity activity;
+
+	IncomeRecordsPageListener(IncomeRecordsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		activity.setSelectedItem(position);
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+}
