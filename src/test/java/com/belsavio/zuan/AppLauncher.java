@@ -3,6 +3,7 @@ package com.belsavio.zuan;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.belsavio.zuan.ui.activity.LoginActivity;
@@ -19,7 +20,8 @@ import java.io.FileOutputStream;
 /**
  * The start: `mvn -q test -Dtest=AppLauncher`. Starts the server replacement, lets Robolectric create
  * BelsavioApplication and the launcher LoginActivity as Android would, prints what the screen shows
- * and writes target/screenshots/login.png.
+ * and writes target/screenshots/guide.png; then, as a user would, pages to the end of the guide, taps
+ * its button and shows the welcome page (target/screenshots/login.png).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,7 +33,13 @@ public class AppLauncher extends AppTestBase {
         waitFor(() -> BelsavioConfig.getUserLevel().length() > 0);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("Server: " + server.baseUrl());
-        System.out.println("Screen " + login.getClass().getSimpleName() + ":\n" + screenText(login.getWindow().getDecorView()));
+        System.out.println("Screen " + login.getClass().getSimpleName() + " (first-launch guide, page 1 of 4)");
+        System.out.println("Screenshot: " + save(login, "guide"));
+        ((ViewPager) login.findViewById(R.id.viewpager_feature)).setCurrentItem(3);
+        waitFor(() -> true);
+        login.findViewById(R.id.btn_experience).performClick();
+        waitFor(() -> true);
+        System.out.println("Screen " + login.getClass().getSimpleName() + " (welcome page):\n" + screenText(login.getWindow().getDecorView()));
         System.out.println("Screenshot: " + save(login, "login"));
     }
 

@@ -98,7 +98,7 @@ public class DownloadManager2 {
             //设置下载状态是等待态
             file.setState(1);
             //如果数据库中不存在，则存储并保存下载进度信息
-            DownloadInfo info = taskDatabase.findByUrl(file.getName());
+            DownloadInfo info = taskDatabase.findByUrl(file.getUrl());
             //如果文件保存信息不存在，则添加
             if (info == null) {
                 //根据配置信息构建文件名称
