@@ -1,5 +1,6 @@
 // Stand-in for the Tencent QQ SDK (no QQ app or server here): login completes with a fixed test
-// identity; share and add-friend complete. Results reach the listener on the main thread, as after the SDK's UI.
+// identity; share and add-friend complete. Results reach the listener on the main thread, as after the SDK's UI;
+// a cancelled or failed QQ screen reports back through onActivityResultData.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -33,7 +34,12 @@ public class Tencent {
 	}
 
 	public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-		return false;
+		if (resultCode == Activity.RESULT_CANCELED) {
+			listener.onCancel();
+		} else if (data != null && data.getIntExtra("key_error_code", 0) != 0) {
+			listener.onError(new UiError());
+		}
+		return resultCode == Activity.RESULT_CANCELED || data != null;
 	}
 
 	public boolean isSessionValid() {

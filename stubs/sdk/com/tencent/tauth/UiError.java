@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ SDK's error report (the stand-in never fails, so it is never made).
+// Stand-in for the Tencent QQ SDK's error report (made for a failed QQ screen result).
 package com.tencent.tauth;
 
 public class UiError {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belsavio.zuan.server.ZuanServer;
+import com.belsavio.zuan.ui.activity.RechargeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ public abstract class AppTestBase {
     public void startServer() {
         server = ZuanServer.start();
         BelsavioConfig.setHostUrl(server.baseUrl());
+        RechargeActivity.sPreOrderUrl = server.baseUrl() + "/pay/unifiedorder";
     }
 
     @After

@@ -121,6 +121,9 @@ public class ZuanServer {
         return u == null ? -1 : u.cur;
     }
 
+    /** How often a stat event (action#index) was reported. */
+    public synchronized int stat(String key) { return stats.getOrDefault(key, 0); }
+
     /** Credits points to a user as a reward (test set-up). */
     public synchronized void grant(int userid, int points) { earn(users.get(userid), points, 1002, "奖励", "", ""); }
 
@@ -148,10 +151,14 @@ public class ZuanServer {
                     "note", "1.1版：修复已知问题，提升稳定性").toString().getBytes(StandardCharsets.UTF_8);
         } else if (m.matches()) {
             type = "application/vnd.android.package-archive";
-            out = new byte[4096];
+            out = new byte[256 << 10];
         } else if (path.startsWith("/img/")) {
             type = "image/png";
             out = PNG;
+        } else if (path.matches(".*/h5/(flow|huafei)")) {
+            type = "text/html; charset=UTF-8";
+            out = ("<html><body><h3>" + (path.endsWith("flow") ? "流量" : "话费") + "兑换</h3><p>积分：<span id=p></span></p>"
+                    + "<script>p.innerText=AndroidWebView.getPoints()</script></body></html>").getBytes(StandardCharsets.UTF_8);
         }
         x.getResponseHeaders().set("Content-Type", type);
         x.getResponseHeaders().set("Cache-Control", "no-store");
@@ -301,7 +308,7 @@ public class ZuanServer {
         String[][] all = {{"user_level", obj("level_info", levels).toString(), "用户等级"},
                 {"ad_view_params_meinv", AD_MV, "美女乐图广告规则"}, {"ad_view_params_qunimei", AD_QNM, "去你妹广告规则"},
                 {"share_url", baseUrl() + "/channel/" + s(p, "channel") + "/apk", "分享链接"},
-                {"ad_offer_order", "105;108;109", "积分墙顺序"}, {"upgrade_mode", "0.9f", "强制升级的版本"},
+                {"ad_offer_order", "101;102;110", "积分墙顺序"}, {"upgrade_mode", "0.9f", "强制升级的版本"},
                 {"comment_award_points", "500", "好评奖励金币"}};
         JsonArray a = new JsonArray();
         for (int k = 0; k < all.length; k++) {

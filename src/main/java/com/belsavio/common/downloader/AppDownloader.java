@@ -98,7 +98,7 @@ public class AppDownloader {
         if(!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
-        request.setDestinationInExternalPublicDir("RRZ/app",fileName);
+        request.setDestinationUri(Uri.fromFile(new File(file, fileName)));
         request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)));
 
         long downloadId = downloadManager.enqueue(request);

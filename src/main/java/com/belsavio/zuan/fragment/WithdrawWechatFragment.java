@@ -121,7 +121,7 @@ public class WithdrawWechatFragment extends BaseLazyFragment implements
 	 */
 	private void initNicknameStatus() {
 		// 微信登录——微信授权
-		if (!TextUtils.isEmpty(BelsavioConfig.getOpenId())) {
+		if (1 == BelsavioConfig.getUserType()) {
 			mBtnBindWechat.setVisibility(View.GONE);
 			mTvUsername.setVisibility(View.VISIBLE);
 			mTvUsername.setText(BelsavioConfig.getUsername());

@@ -3,11 +3,13 @@ package com.belsavio.zuan.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.belsavio.common.utils.HashUtils;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.BelsavioManager;
+import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBase;
 import com.belsavio.zuan.response.WithdrawWechatJsonModel;
 import com.belsavio.zuan.ui.activity.BaseActivity;
@@ -20,7 +22,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * WeChat's answer to an auth request. For login (sWechat_ONLY_GRANY false) it uploads the user as
+ * WeChat's answer to an auth request or a share (toasted). For login (sWechat_ONLY_GRANY false) it uploads the user as
  * type 1; for the withdraw binding it stores {openid, nickname}. The token and user-info exchange
  * with WeChat's servers is not available, so openid and nickname are derived from the auth code.
  */
@@ -49,6 +51,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 	@Override
 	public void onResp(BaseResp resp) {
+		if (!(resp instanceof SendAuth.Resp)) {
+			Toast.makeText(getApplicationContext(), resp.errCode == 0 ? R.string.invite_friends_success
+					: resp.errCode == -2 ? R.string.tip_share_cancel : R.string.network_error_share, Toast.LENGTH_LONG).show();
+		}
 		if (resp.errCode != 0 || !(resp instanceof SendAuth.Resp)) {
 			finish();
 			return;

@@ -61,7 +61,7 @@ public class AppDetailActivity extends BackBaseActivity {
 
     private String mAppId;
     private String mPackagename;
-    public static final String APK_URL = "http://www.apps.example/app/version/APP_001/app.apk";
+    public static String APK_URL = "http://www.apps.example/app/version/APP_001/app.apk";
 
 
     final void initData(AppInfoModel mAppInfoModel) {

@@ -1,0 +1,111 @@
+package com.belsavio.zuan.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.belsavio.common.downloader.DownloadDemo;
+import com.belsavio.common.utils.GridViewWithHeaderAndFooter;
+import com.belsavio.common.views.MarqueeTextView;
+import com.belsavio.common.views.Rotate3DTextView;
+import com.belsavio.zuan.BelsavioConfig;
+import com.belsavio.zuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The parts no screen uses yet (issue 13): each does what its code sets out to do when called. */
+@RunWith(RobolectricTestRunner.class)
+public class UnusedPartsTest {
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void shareTextIsSavedAndLoadedBack() {
+        ShareManager share = ShareManager.getInstance(app());
+        assertEquals("", share.loadText(app()));
+        share.saveText("一起来赚金币", app());
+        assertEquals("一起来赚金币", share.loadText(app()));
+    }
+
+    @Test
+    public void shareGridHasACellPerPlatformAndReportsTheTappedOne() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        DisplayMetrics metrics = a.getResources().getDisplayMetrics();
+        ShareItemProvider items = ShareItemProvider.getInstance(a);
+        assertEquals(6, new ShareGridAdapter(a, items.getItems(null), metrics).getCount());
+        ShareGridAdapter grid = new ShareGridAdapter(a, items.getItems(new int[]{2, 9, 5}), metrics);
+        assertEquals(2, grid.getCount());
+        List<Integer> tapped = new ArrayList<>();
+        grid.setListener(tapped::add);
+        grid.getView(1, null, null).performClick();
+        grid.getView(0, null, null).performClick();
+        assertEquals(Arrays.asList(5, 2), tapped);
+    }
+
+    @Test
+    public void marqueeKeepsScrollingWithoutFocus() {
+        MarqueeTextView v = new MarqueeTextView(app(), null);
+        assertTrue(v.isFocused());
+    }
+
+    @Test
+    public void rotate3dTextTurnsInTheNewTextInItsStyle() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rotateTextColor, "#FF0000").build();
+        Rotate3DTextView v = new Rotate3DTextView(app(), attrs);
+        assertEquals(2, v.getChildCount());
+        v.setText("第一条");
+        TextView now = (TextView) v.getCurrentView();
+        assertEquals("第一条", now.getText().toString());
+        assertEquals(Color.RED, now.getCurrentTextColor());
+        assertEquals(2, now.getMaxLines());
+        assertEquals("Rotate3DAnimation", v.getInAnimation().getClass().getSimpleName());
+        assertEquals("Rotate3DAnimation", v.getOutAnimation().getClass().getSimpleName());
+        assertEquals(800, v.getInAnimation().getDuration());
+    }
+
+    @Test
+    public void gridClicksSkipTheHeaderCells() {
+        GridViewWithHeaderAndFooter g = new GridViewWithHeaderAndFooter(app(), null);
+        g.setNumColumns(3);
+        g.addHeaderView(new View(app()));
+        g.setAdapter(new ArrayAdapter<>(app(), android.R.layout.simple_list_item_1, new String[]{"a", "b", "c", "d", "e", "f"}));
+        g.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        List<Integer> clicked = new ArrayList<>();
+        g.setOnItemClickListener((parent, view, position, id) -> clicked.add(position));
+        g.performItemClick(null, 5, 5);
+        g.performItemClick(null, 1, 1);
+        assertEquals(Arrays.asList(2), clicked);
+    }
+
+    @Test
+    public void downloadDemoStartsAnAppDownload() {
+        Robolectric.buildActivity(DownloadDemo.class).setup();
+        DownloadManager dm = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        DownloadManager.Request r = shadowOf(dm).getRequest(BelsavioConfig.GPreFManager.getLong("cp_app_download_id"));
+        String to = shadowOf(r).getDestination().getPath();
+        assertTrue(to, to.contains("/RRZ/app/") && to.endsWith(".apk"));
+    }
+}
