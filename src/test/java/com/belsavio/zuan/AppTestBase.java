@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belsavio.zuan.server.ZuanServer;
+import com.belsavio.zuan.ui.activity.AppDetailActivity;
 import com.belsavio.zuan.ui.activity.RechargeActivity;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ public abstract class AppTestBase {
         server = ZuanServer.start();
         BelsavioConfig.setHostUrl(server.baseUrl());
         RechargeActivity.sPreOrderUrl = server.baseUrl() + "/pay/unifiedorder";
+        AppDetailActivity.APK_URL = server.baseUrl() + "/channel/app/apk";
     }
 
     @After
