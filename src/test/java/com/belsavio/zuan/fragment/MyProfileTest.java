@@ -29,8 +29,6 @@ import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.BelsavioManager;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBase;
-import com.belsavio.zuan.request.BelsavioRequestBaseModel;
-import com.belsavio.zuan.request.GsonRequest;
 import com.belsavio.zuan.response.UserInfoModel;
 import com.belsavio.zuan.ui.activity.AboutActivity;
 import com.belsavio.zuan.ui.activity.FeedbackActivity;
@@ -46,30 +44,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The My tab, profile, feedback, help and about (issue 11), as a user runs them. */
 public class MyProfileTest extends AppTestBase {
 
     private static final BelsavioRequestBase B = BelsavioRequestBase.getInstance();
 
-    private static UserInfoModel post(BelsavioRequestBaseModel m) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        BelsavioManager.getInstance().request(new GsonRequest<UserInfoModel>(
-                BelsavioManager.getInstance().getRequestDataByPost(m), UserInfoModel.class, out::set, out::set));
-        assertTrue(waitFor(() -> out.get() != null));
-        return (UserInfoModel) out.get();
-    }
-
-    private static UserInfoModel user(String nickname) throws Exception {
-        BelsavioRequestBase.uploadUserInfo m = B.new uploadUserInfo();
-        m.setOpenid("open-" + nickname);
-        m.setNickname(nickname);
-        m.setType(0);
-        UserInfoModel u = new Gson().fromJson(post(m).getMessage(), UserInfoModel.class);
-        BelsavioConfig.setUserID(u.getUserid());
+    private static void named(String nickname) throws Exception {
+        user(nickname);
         BelsavioConfig.setUsername(nickname);
-        return u;
     }
 
     private static String text(Activity a, int id) {
@@ -92,7 +75,7 @@ public class MyProfileTest extends AppTestBase {
 
     @Test
     public void myTabShowsTheUserAndOpensEachRow() throws Exception {
-        user("小明");
+        named("小明");
         BelsavioConfig.setUserStar(2);
         BelsavioConfig.setUserHeadUrl(server.baseUrl() + "/img/head.png");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -134,7 +117,7 @@ public class MyProfileTest extends AppTestBase {
 
     @Test
     public void profileIsFilledFromTheStoredValuesAndSavedOnTheServer() throws Exception {
-        user("资料");
+        named("资料");
         BelsavioConfig.setUserQQ("12345");
         BelsavioConfig.setUserWeChat("wx_zl");
         BelsavioConfig.setUserPhone("13800000000");

@@ -28,12 +28,8 @@ import com.belsavio.common.views.SlideShowView;
 import com.belsavio.common.views.VerticalScrollTextView;
 import com.belsavio.zuan.AppTestBase;
 import com.belsavio.zuan.BelsavioConfig;
-import com.belsavio.zuan.BelsavioManager;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBase;
-import com.belsavio.zuan.request.BelsavioRequestBaseModel;
-import com.belsavio.zuan.request.GsonRequest;
-import com.belsavio.zuan.response.UserInfoModel;
 import com.belsavio.zuan.server.ZuanServer;
 import com.belsavio.zuan.ui.activity.DailyTaskActivity;
 import com.belsavio.zuan.ui.activity.GuaguaActivity;
@@ -49,7 +45,6 @@ import com.belsavio.zuan.ui.activity.RankActivity;
 import com.belsavio.zuan.ui.activity.ShareFriendsActivity;
 import com.belsavio.zuan.ui.activity.TaskActivity;
 import com.belsavio.zuan.ui.activity.TaskDetailActivity;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,30 +57,11 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The task tab, the version check and update download, daily tasks and the comment task (issue 5). */
 public class TaskTabTest extends AppTestBase {
 
     private static final BelsavioRequestBase B = BelsavioRequestBase.getInstance();
-
-    private static UserInfoModel post(BelsavioRequestBaseModel m) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        BelsavioManager.getInstance().request(new GsonRequest<UserInfoModel>(
-                BelsavioManager.getInstance().getRequestDataByPost(m), UserInfoModel.class, out::set, out::set));
-        assertTrue(waitFor(() -> out.get() != null));
-        return (UserInfoModel) out.get();
-    }
-
-    private static int user(String nickname) throws Exception {
-        BelsavioRequestBase.uploadUserInfo m = B.new uploadUserInfo();
-        m.setOpenid("open-" + nickname);
-        m.setNickname(nickname);
-        m.setType(0);
-        int id = new Gson().fromJson(post(m).getMessage(), UserInfoModel.class).getUserid();
-        BelsavioConfig.setUserID(id);
-        return id;
-    }
 
     private static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -9,7 +9,6 @@ import com.belsavio.common.utils.InviteCodeUtils;
 import com.belsavio.zuan.AppTestBase;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.BelsavioManager;
-import com.belsavio.zuan.response.BelsavioResponseBase;
 import com.belsavio.zuan.response.OnlineParamsModel;
 import com.belsavio.zuan.response.UserInfoModel;
 import com.belsavio.zuan.response.VerifyInviteCode;
@@ -18,24 +17,11 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Each request kind through the app's request classes, BelsavioManager and GsonRequest. */
 public class RequestPlumbingTest extends AppTestBase {
 
     private static final BelsavioRequestBase B = BelsavioRequestBase.getInstance();
-
-    private static <T> T send(RequestData data, Class<T> type) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        BelsavioManager.getInstance().request(new GsonRequest<T>(data, type, out::set, out::set));
-        assertTrue("no reply", waitFor(() -> out.get() != null));
-        assertTrue("error " + out.get(), type.isInstance(out.get()));
-        return type.cast(out.get());
-    }
-
-    private static <T extends BelsavioResponseBase> T post(BelsavioRequestBaseModel m, Class<T> type) throws Exception {
-        return send(BelsavioManager.getInstance().getRequestDataByPost(m), type);
-    }
 
     private int login(String openid, int type) throws Exception {
         BelsavioRequestBase.uploadUserInfo m = B.new uploadUserInfo();

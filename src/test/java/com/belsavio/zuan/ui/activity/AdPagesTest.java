@@ -74,7 +74,7 @@ public class AdPagesTest extends AppTestBase {
             assertTrue(waitFor(() -> slides.getViewPager() != null));
             slides.setData(host, new String[]{"美女乐图"}, new String[]{server.baseUrl() + "/img/ad.png"}, new String[]{"美女乐图"}, new String[]{url});
             ((View) slides.getViewPager().getAdapter().instantiateItem((View) slides.getViewPager(), 0)).performClick();
-            guide = WithdrawTest.next(host, AdIntroActivity.class);
+            guide = next(host, AdIntroActivity.class);
         } finally {
             slides.stop();
         }
@@ -82,7 +82,7 @@ public class AdPagesTest extends AppTestBase {
         AdIntroActivity a = Robolectric.buildActivity(AdIntroActivity.class, guide).setup().get();
         assertEquals(Html.fromHtml(a.getString(R.string.ad_step2, 3, 1)).toString(), text(a, R.id.tv_step2));
         a.findViewById(R.id.btn_go_stuff).performClick();
-        Intent page = WithdrawTest.next(a, H5AdActivity.class);
+        Intent page = next(a, H5AdActivity.class);
         assertEquals("meinv_latu", page.getStringExtra("flag"));
         assertEquals("美女乐图", page.getStringExtra("title"));
         assertEquals(url, page.getStringExtra("url"));
@@ -91,7 +91,7 @@ public class AdPagesTest extends AppTestBase {
                 .putExtra("flag", "qunimei").putExtra("url", url)).setup().get();
         assertEquals(Html.fromHtml(q.getString(R.string.ad_step1_qnm)).toString(), text(q, R.id.tv_step1));
         q.findViewById(R.id.btn_go_stuff).performClick();
-        assertEquals("qunimei", WithdrawTest.next(q, H5AdActivity.class).getStringExtra("flag"));
+        assertEquals("qunimei", next(q, H5AdActivity.class).getStringExtra("flag"));
     }
 
     @Test

@@ -20,13 +20,8 @@ import android.widget.TextView;
 import com.belsavio.common.views.LuckyPanView;
 import com.belsavio.zuan.AppTestBase;
 import com.belsavio.zuan.BelsavioConfig;
-import com.belsavio.zuan.BelsavioManager;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBase;
-import com.belsavio.zuan.request.BelsavioRequestBaseModel;
-import com.belsavio.zuan.request.GsonRequest;
-import com.belsavio.zuan.response.UserInfoModel;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,29 +32,15 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Daily check-in, lucky wheel and scratch card (issue 7), as a user runs them. */
 public class DrawsTest extends AppTestBase {
 
     private static final BelsavioRequestBase B = BelsavioRequestBase.getInstance();
 
-    private static String post(BelsavioRequestBaseModel m) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        BelsavioManager.getInstance().request(new GsonRequest<UserInfoModel>(
-                BelsavioManager.getInstance().getRequestDataByPost(m), UserInfoModel.class, out::set, out::set));
-        assertTrue(waitFor(() -> out.get() != null));
-        return ((UserInfoModel) out.get()).getMessage();
-    }
-
     /** Creates a user on the server holding the given points, logged in here with the same points. */
     private int user(String nickname, int points) throws Exception {
-        BelsavioRequestBase.uploadUserInfo m = B.new uploadUserInfo();
-        m.setOpenid("open-" + nickname);
-        m.setNickname(nickname);
-        m.setType(0);
-        int id = new Gson().fromJson(post(m), UserInfoModel.class).getUserid();
-        BelsavioConfig.setUserID(id);
+        int id = user(nickname);
         BelsavioConfig.setUsername(nickname);
         if (points > 0) {
             server.grant(id, points);

@@ -20,22 +20,16 @@ import android.widget.TextView;
 import com.belsavio.common.utils.InviteCodeUtils;
 import com.belsavio.zuan.AppTestBase;
 import com.belsavio.zuan.BelsavioConfig;
-import com.belsavio.zuan.BelsavioManager;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.fragment.InviteFriendsFragment;
 import com.belsavio.zuan.request.BelsavioRequestBase;
-import com.belsavio.zuan.request.BelsavioRequestBaseModel;
-import com.belsavio.zuan.request.GsonRequest;
-import com.belsavio.zuan.response.UserInfoModel;
 import com.belsavio.zuan.wxapi.WXEntryActivity;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Invite tab and screen, invite codes and the share screen (issue 8), as a user runs them. */
 public class InviteShareTest extends AppTestBase {
@@ -43,25 +37,6 @@ public class InviteShareTest extends AppTestBase {
     private static final BelsavioRequestBase B = BelsavioRequestBase.getInstance();
     private static final String LEVELS = "{\"level_info\":[{\"star\":1,\"first_percent\":\"25%\",\"second_percent\":\"5%\"},"
             + "{\"star\":2,\"first_percent\":\"28%\",\"second_percent\":\"6%\"}]}";
-
-    private static String post(BelsavioRequestBaseModel m) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        BelsavioManager.getInstance().request(new GsonRequest<UserInfoModel>(
-                BelsavioManager.getInstance().getRequestDataByPost(m), UserInfoModel.class, out::set, out::set));
-        assertTrue(waitFor(() -> out.get() != null));
-        return ((UserInfoModel) out.get()).getMessage();
-    }
-
-    /** Creates a user on the server and logs it in here. */
-    private static int user(String nickname) throws Exception {
-        BelsavioRequestBase.uploadUserInfo m = B.new uploadUserInfo();
-        m.setOpenid("open-" + nickname);
-        m.setNickname(nickname);
-        m.setType(0);
-        int id = new Gson().fromJson(post(m), UserInfoModel.class).getUserid();
-        BelsavioConfig.setUserID(id);
-        return id;
-    }
 
     /** Binds the user to the inviter on the server. */
     private static void bind(int user, int inviter) throws Exception {
@@ -93,12 +68,6 @@ public class InviteShareTest extends AppTestBase {
 
     private static String clipboard() {
         return ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
-    }
-
-    private static Intent next(Activity a, Class<?> c) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     /** Runs the main looper for a short while, so that a request sent by mistake would be answered. */

@@ -22,44 +22,20 @@ import com.belsavio.common.utils.HashUtils;
 import com.belsavio.common.utils.InviteCodeUtils;
 import com.belsavio.zuan.AppTestBase;
 import com.belsavio.zuan.BelsavioConfig;
-import com.belsavio.zuan.BelsavioManager;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBase;
-import com.belsavio.zuan.request.BelsavioRequestBaseModel;
-import com.belsavio.zuan.request.GsonRequest;
 import com.belsavio.zuan.response.BelsavioResponseBase;
 import com.belsavio.zuan.response.UserInfoModel;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Income records, ranks and levels (issue 10), as a user runs them against the server replacement. */
 public class RecordsRanksTest extends AppTestBase {
 
     private static final BelsavioRequestBase B = BelsavioRequestBase.getInstance();
-
-    private static <T extends BelsavioResponseBase> T post(BelsavioRequestBaseModel m, Class<T> type) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        BelsavioManager.getInstance().request(new GsonRequest<T>(
-                BelsavioManager.getInstance().getRequestDataByPost(m), type, out::set, out::set));
-        assertTrue(waitFor(() -> out.get() != null));
-        return type.cast(out.get());
-    }
-
-    /** Creates the user on the server and logs them in. */
-    private static int user(String nickname) throws Exception {
-        BelsavioRequestBase.uploadUserInfo m = B.new uploadUserInfo();
-        m.setOpenid("open-" + nickname);
-        m.setNickname(nickname);
-        m.setType(0);
-        int id = new Gson().fromJson(post(m, UserInfoModel.class).getMessage(), UserInfoModel.class).getUserid();
-        BelsavioConfig.setUserID(id);
-        return id;
-    }
 
     private static void earnTask(int id, int points, String adName) throws Exception {
         BelsavioRequestBase.addPoint m = B.new addPoint();

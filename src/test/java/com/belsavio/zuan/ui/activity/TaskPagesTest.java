@@ -28,16 +28,11 @@ import android.widget.TextView;
 import com.belsavio.common.service.RunningService;
 import com.belsavio.zuan.AppTestBase;
 import com.belsavio.zuan.BelsavioConfig;
-import com.belsavio.zuan.BelsavioManager;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.fragment.TaskKuaiFragment;
 import com.belsavio.zuan.fragment.TaskQudaoFragment;
 import com.belsavio.zuan.request.BelsavioRequestBase;
-import com.belsavio.zuan.request.BelsavioRequestBaseModel;
-import com.belsavio.zuan.request.GsonRequest;
-import com.belsavio.zuan.response.UserInfoModel;
 import com.belsavio.zuan.server.ZuanServer;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +47,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Task pages, channel and quick tasks, app task detail, download and trial (issue 6). */
 public class TaskPagesTest extends AppTestBase {
@@ -61,24 +55,6 @@ public class TaskPagesTest extends AppTestBase {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static UserInfoModel post(BelsavioRequestBaseModel m) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        BelsavioManager.getInstance().request(new GsonRequest<UserInfoModel>(
-                BelsavioManager.getInstance().getRequestDataByPost(m), UserInfoModel.class, out::set, out::set));
-        assertTrue(waitFor(() -> out.get() != null));
-        return (UserInfoModel) out.get();
-    }
-
-    private static int user(String nickname) throws Exception {
-        BelsavioRequestBase.uploadUserInfo m = B.new uploadUserInfo();
-        m.setOpenid("open-" + nickname);
-        m.setNickname(nickname);
-        m.setType(0);
-        int id = new Gson().fromJson(post(m).getMessage(), UserInfoModel.class).getUserid();
-        BelsavioConfig.setUserID(id);
-        return id;
     }
 
     private static TaskActivity pages(Integer select) {

@@ -57,12 +57,6 @@ public class WithdrawTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent next(Activity a, Class<?> c) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
