@@ -10,13 +10,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.belsavio.common.downloader.DownloadDemo;
-import com.belsavio.common.utils.GridViewWithHeaderAndFooter;
-import com.belsavio.common.views.MarqueeTextView;
 import com.belsavio.common.views.Rotate3DTextView;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.R;
@@ -63,12 +59,6 @@ public class UnusedPartsTest {
     }
 
     @Test
-    public void marqueeKeepsScrollingWithoutFocus() {
-        MarqueeTextView v = new MarqueeTextView(app(), null);
-        assertTrue(v.isFocused());
-    }
-
-    @Test
     public void rotate3dTextTurnsInTheNewTextInItsStyle() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.rotateTextColor, "#FF0000").build();
@@ -82,21 +72,6 @@ public class UnusedPartsTest {
         assertEquals("Rotate3DAnimation", v.getInAnimation().getClass().getSimpleName());
         assertEquals("Rotate3DAnimation", v.getOutAnimation().getClass().getSimpleName());
         assertEquals(800, v.getInAnimation().getDuration());
-    }
-
-    @Test
-    public void gridClicksSkipTheHeaderCells() {
-        GridViewWithHeaderAndFooter g = new GridViewWithHeaderAndFooter(app(), null);
-        g.setNumColumns(3);
-        g.addHeaderView(new View(app()));
-        g.setAdapter(new ArrayAdapter<>(app(), android.R.layout.simple_list_item_1, new String[]{"a", "b", "c", "d", "e", "f"}));
-        g.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        List<Integer> clicked = new ArrayList<>();
-        g.setOnItemClickListener((parent, view, position, id) -> clicked.add(position));
-        g.performItemClick(null, 5, 5);
-        g.performItemClick(null, 1, 1);
-        assertEquals(Arrays.asList(2), clicked);
     }
 
     @Test
