@@ -18,6 +18,7 @@ import com.belsavio.zuan.response.UserInfoModel;
 import com.belsavio.zuan.server.ZuanServer;
 import com.belsavio.zuan.ui.activity.AppDetailActivity;
 import com.belsavio.zuan.ui.activity.RechargeActivity;
+import com.tencent.connect.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,7 @@ public abstract class AppTestBase {
         BelsavioConfig.setHostUrl(server.baseUrl());
         RechargeActivity.sPreOrderUrl = server.baseUrl() + "/pay/unifiedorder";
         AppDetailActivity.APK_URL = server.baseUrl() + "/channel/app/apk";
+        UserInfo.sPictureHost = server.baseUrl();
     }
 
     @After

@@ -116,29 +116,27 @@ public class MyProfileTest extends AppTestBase {
     }
 
     @Test
-    public void profileIsFilledFromTheStoredValuesAndSavedOnTheServer() throws Exception {
-        named("资料");
-        BelsavioConfig.setUserQQ("12345");
-        BelsavioConfig.setUserWeChat("wx_zl");
-        BelsavioConfig.setUserPhone("13800000000");
-        BelsavioConfig.setUserAddress("北京市海淀区");
-        BelsavioConfig.setUserHeadUrl(server.baseUrl() + "/img/head.png");
+    public void qqUsersProfileShowsTheirPictureAndKeepsWhatWasSaved() throws Exception {
+        BelsavioConfig.setLaunchCount(1);
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.ll_login_qq).performClick();
+        assertTrue(waitFor(() -> BelsavioConfig.getUserID() > 0));
         ModifyInfoActivity a = profile();
-        assertEquals("资料", text(a, R.id.tv_nickname));
-        assertEquals("12345", text(a, R.id.et_qq));
-        assertEquals("wx_zl", text(a, R.id.et_wechat));
-        assertEquals("13800000000", text(a, R.id.et_phone));
-        assertTrue(waitFor(() -> text(a, R.id.et_address).equals("北京市海淀区")));
-        assertTrue(fromServer(a.findViewById(R.id.iv_head)));
-
+        assertEquals("QQ测试用户", text(a, R.id.tv_nickname));
+        assertTrue(waitFor(() -> fromServer(a.findViewById(R.id.iv_head))));
+        ((EditText) a.findViewById(R.id.et_qq)).setText("12345");
         ((EditText) a.findViewById(R.id.et_phone)).setText("13900000000");
+        ((EditText) a.findViewById(R.id.et_address)).setText("北京市海淀区");
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(a::isFinishing));
         assertEquals(a.getString(R.string.tip_updateInfo_suc), ShadowToast.getTextOfLatestToast());
-        assertEquals("13900000000", BelsavioConfig.getUserPhone());
         UserInfoModel stored = new Gson().fromJson(post(B.new getUserInfo()).getMessage(), UserInfoModel.class);
         assertEquals("13900000000", stored.getPhone());
         assertEquals("北京市海淀区", stored.getAddress());
+
+        ModifyInfoActivity again = profile();
+        assertEquals("QQ测试用户", text(again, R.id.tv_nickname));
+        assertEquals("12345", text(again, R.id.et_qq));
+        assertTrue(waitFor(() -> text(again, R.id.et_address).equals("北京市海淀区")));
     }
 
     @Test

@@ -399,7 +399,7 @@ public class TaskTabTest extends AppTestBase {
         lucky.findViewById(R.id.start_btn).performClick();
         Dialog d = dialog(lucky.getString(R.string.goto_work));
         shadowOf(lucky).clearNextStartedActivities();
-        button(d, lucky.getString(R.string.btn_cancel)).performClick();
+        button(d, lucky.getString(R.string.btn_sure)).performClick();
         assertTrue(lucky.isFinishing());
         Intent work = shadowOf(lucky).getNextStartedActivity();
         TaskActivity t = Robolectric.buildActivity(TaskActivity.class, work).setup().get();

@@ -414,7 +414,7 @@ public class BaseActivity extends FragmentActivity implements
 	}
 
 	/**
-	 * The dialog is built once. The context given on the first call is the one the negative button
+	 * The dialog is built once. The context given on the first call is the one the positive button
 	 * keeps, and later contexts are ignored. Calling this while the dialog is showing does
 	 * nothing.
 	 */
@@ -424,9 +424,9 @@ public class BaseActivity extends FragmentActivity implements
 					true, true);
 			builder.setTitle(R.string.goto_work);
 			builder.setPositiveButton(R.string.btn_sure,
-					new DismissDialogListener2(this));
-			builder.setNegativeButton(R.string.btn_cancel,
 					new TaskChannelDialogListener(this,context));
+			builder.setNegativeButton(R.string.btn_cancel,
+					new DismissDialogListener2(this));
 			mDialog = builder.create();
 		}
 		if(!mDialog.isShowing()) {

@@ -165,10 +165,10 @@ public class DrawsTest extends AppTestBase {
         assertTrue(d.isShowing());
         assertEquals(a.getString(R.string.goto_work), ((TextView) d.findViewById(R.id.alert_normal_title)).getText().toString());
         assertTrue(a.mLuckyPanView.isSpinStopped());
-        d.findViewById(R.id.alert_normal_positive_button).performClick();
+        d.findViewById(R.id.alert_normal_negative_button).performClick();
         assertFalse(d.isShowing());
         a.findViewById(R.id.start_btn).performClick();
-        d.findViewById(R.id.alert_normal_negative_button).performClick();
+        d.findViewById(R.id.alert_normal_positive_button).performClick();
         Intent work = shadowOf(a).getNextStartedActivity();
         assertEquals(TaskActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(1, work.getIntExtra("selectItem", 0));
