@@ -15,8 +15,10 @@ import com.belsavio.zuan.request.GsonRequest;
 import com.belsavio.zuan.request.RequestData;
 import com.belsavio.zuan.response.BelsavioResponseBase;
 import com.belsavio.zuan.response.UserInfoModel;
+import com.belsavio.zuan.server.WeChatServer;
 import com.belsavio.zuan.server.ZuanServer;
 import com.belsavio.zuan.ui.activity.AppDetailActivity;
+import com.belsavio.zuan.ui.activity.BaseActivity;
 import com.belsavio.zuan.ui.activity.RechargeActivity;
 import com.tencent.connect.UserInfo;
 
@@ -38,12 +40,15 @@ import static org.junit.Assert.assertTrue;
 public abstract class AppTestBase {
 
     protected ZuanServer server;
+    protected WeChatServer wechatServer;
 
     @Before
     public void startServer() {
         server = ZuanServer.start();
         BelsavioConfig.setHostUrl(server.baseUrl());
-        RechargeActivity.sPreOrderUrl = server.baseUrl() + "/pay/unifiedorder";
+        wechatServer = WeChatServer.start();
+        BaseActivity.sWechatApiUrl = wechatServer.baseUrl();
+        RechargeActivity.sPreOrderUrl = wechatServer.baseUrl() + "/pay/unifiedorder";
         AppDetailActivity.APK_URL = server.baseUrl() + "/channel/app/apk";
         UserInfo.sPictureHost = server.baseUrl();
     }
@@ -51,6 +56,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        wechatServer.stop();
     }
 
     /** Runs the main looper until the condition holds (Volley delivers there) or 10 s pass. */

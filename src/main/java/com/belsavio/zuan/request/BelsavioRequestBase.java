@@ -200,4 +200,23 @@ public class BelsavioRequestBase {
 		public void setReal_name(String real_name) { this.real_name = real_name; }
 		public void setMoney(String money) { this.money = money; }
 	}
+
+	/** WeChat web API: exchanges a log-in auth code for an access token and the openid (GET, no method field). */
+	public class getWechatAccessToken extends BelsavioRequestBaseModel {
+		private String appid;
+		private String code;
+		private String grant_type = "authorization_code";
+
+		public void setAppid(String appid) { this.appid = appid; }
+		public void setCode(String code) { this.code = code; }
+	}
+
+	/** WeChat web API: the nickname and head image of the user an access token was given for (GET, no method field). */
+	public class getWechatUserInfo extends BelsavioRequestBaseModel {
+		private String access_token;
+		private String openid;
+
+		public void setAccess_token(String access_token) { this.access_token = access_token; }
+		public void setOpenid(String openid) { this.openid = openid; }
+	}
 }

@@ -6,11 +6,14 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
-import com.belsavio.common.utils.HashUtils;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.BelsavioManager;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBase;
+import com.belsavio.zuan.request.BelsavioRequestBaseModel;
+import com.belsavio.zuan.request.GsonRequest;
+import com.belsavio.zuan.response.WeChatTokenModel;
+import com.belsavio.zuan.response.WeChatUserInfoModel;
 import com.belsavio.zuan.response.WithdrawWechatJsonModel;
 import com.belsavio.zuan.ui.activity.BaseActivity;
 import com.google.gson.Gson;
@@ -22,18 +25,20 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * WeChat's answer to an auth request or a share (toasted). For login (sWechat_ONLY_GRANY false) it uploads the user as
- * type 1; for the withdraw binding it stores {openid, nickname}. The token and user-info exchange
- * with WeChat's servers is not available, so openid and nickname are derived from the auth code.
+ * WeChat's answer to an auth request or a share (toasted). The auth code is exchanged with WeChat's web API
+ * (sWechatApiUrl) for an access token and the openid, then for the user's nickname and head image. For login
+ * (sWechat_ONLY_GRANY false) it uploads that user as type 1; for the withdraw binding it stores {openid, nickname}.
  */
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+	private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+
 	private IWXAPI mWechatApi;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mWechatApi = BelsavioConfig.WECHATAPI != null ? BelsavioConfig.WECHATAPI
-				: WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+				: WXAPIFactory.createWXAPI(this, APP_ID, true);
 		mWechatApi.handleIntent(getIntent(), this);
 	}
 
@@ -59,21 +64,43 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			finish();
 			return;
 		}
-		String openid = HashUtils.hash(((SendAuth.Resp) resp).code);
-		String nickname = "微信用户" + openid.substring(0, 4);
+		BelsavioRequestBase.getWechatAccessToken req = BelsavioRequestBase.getInstance().new getWechatAccessToken();
+		req.setAppid(APP_ID);
+		req.setCode(((SendAuth.Resp) resp).code);
+		requestWechat(req, "/sns/oauth2/access_token", WeChatTokenModel.class);
+	}
+
+	void requestWechatUserInfo(WeChatTokenModel token) {
+		BelsavioRequestBase.getWechatUserInfo req = BelsavioRequestBase.getInstance().new getWechatUserInfo();
+		req.setAccess_token(token.getAccess_token());
+		req.setOpenid(token.getOpenid());
+		requestWechat(req, "/sns/userinfo", WeChatUserInfoModel.class);
+	}
+
+	private void requestWechat(BelsavioRequestBaseModel model, String path, Class<?> replyType) {
+		WechatReplyListener listener = new WechatReplyListener(this);
+		GsonRequest request = new GsonRequest(BelsavioManager.getInstance()
+				.getRequestDataByGet(model, sWechatApiUrl + path), replyType, listener, listener);
+		BelsavioManager.getInstance().request(request);
+	}
+
+	/**
+	 * The user WeChat gave: bound for withdrawal, or logged in.
+	 */
+	void saveWechatUser(WeChatUserInfoModel user) {
 		if (BelsavioConfig.sWechat_ONLY_GRANY) {
 			WithdrawWechatJsonModel model = new WithdrawWechatJsonModel();
-			model.setOpenid(openid);
-			model.setNickname(nickname);
+			model.setOpenid(user.getOpenid());
+			model.setNickname(user.getNickname());
 			BelsavioConfig.setUserWechatOpenidNickname(new Gson().toJson(model));
 			finish();
 			return;
 		}
 		BelsavioRequestBase.uploadUserInfo req = BelsavioRequestBase.getInstance().new uploadUserInfo();
-		req.setNickname(nickname);
-		req.setHead_url("");
-		req.setOpenid(openid);
-		req.setUnionid(openid);
+		req.setNickname(user.getNickname());
+		req.setHead_url(user.getHeadimgurl());
+		req.setOpenid(user.getOpenid());
+		req.setUnionid(user.getUnionid());
 		req.setType(1);
 		for (Activity activity : BelsavioManager.getInstance().getActivityList()) {
 			BDLocation location = activity instanceof BaseActivity && ((BaseActivity) activity).mLocTool != null

@@ -54,6 +54,9 @@ public class BaseActivity extends FragmentActivity implements
 
 	static final String TAG = BaseActivity.class.getName();
 
+	/** 微信开放平台接口地址（测试时指向本机） */
+	public static String sWechatApiUrl = "https://api.weixin.qq.com";
+
 	public LocationHelper mLocTool;
 	
 	protected Tencent mTencent;
@@ -315,7 +318,7 @@ public class BaseActivity extends FragmentActivity implements
 	public void requestGetAuthIsValid(BelsavioRequestBaseModel model) {
 		GsonRequest request = new GsonRequest(BelsavioManager.getInstance()
 				.getRequestDataByGet(model,
-						"https://api.weixin.qq.com/sns/auth"), WeChatModel.class,
+						sWechatApiUrl + "/sns/auth"), WeChatModel.class,
 				new BaseWeChatLoginListener(this), new ToastOnlyErrorListener(this));
 		BelsavioManager.getInstance().request(request);
 	}

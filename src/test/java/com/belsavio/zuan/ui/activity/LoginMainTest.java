@@ -21,6 +21,7 @@ import com.belsavio.zuan.BelsavioApplication;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.response.WithdrawWechatJsonModel;
+import com.belsavio.zuan.server.WeChatServer;
 import com.belsavio.zuan.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 
@@ -118,7 +119,27 @@ public class LoginMainTest extends AppTestBase {
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, auth).setup().get();
         assertNotNull(started(wx, MainActivity.class));
         assertEquals(1, BelsavioConfig.getUserType());
-        assertTrue(BelsavioConfig.getUserID() > 0);
+        assertEquals(WeChatServer.OPENID, BelsavioConfig.getOpenId());
+        assertEquals(WeChatServer.NICKNAME, BelsavioConfig.getUsername());
+        assertEquals(wechatServer.baseUrl() + "/headimg/" + WeChatServer.OPENID + ".png", BelsavioConfig.getUserHeadUrl());
+        int id = BelsavioConfig.getUserID();
+        assertTrue(id > 0);
+        BelsavioConfig.setUserID(0);
+        assertNotNull(started(Robolectric.buildActivity(WXEntryActivity.class, auth).setup().get(), MainActivity.class));
+        assertEquals(id, BelsavioConfig.getUserID());
+    }
+
+    @Test
+    public void anUnknownWeChatCodeToastsAndStaysOnTheWelcomePage() throws Exception {
+        LoginActivity a = welcome();
+        a.findViewById(R.id.ll_login_wx).performClick();
+        Intent auth = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().putExtra("wx_auth_code", "used-code");
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, auth).setup().get();
+        assertTrue(waitFor(() -> a.getString(R.string.tip_qq_login_fail).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(wx.isFinishing());
+        assertEquals(0, BelsavioConfig.getUserID());
+        assertNull(shadowOf(wx).getNextStartedActivity());
+        assertTrue(!a.isFinishing());
     }
 
     @Test
@@ -129,9 +150,10 @@ public class LoginMainTest extends AppTestBase {
         try {
             Intent auth = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, auth).setup().get();
-            assertTrue(wx.isFinishing());
+            assertTrue(waitFor(wx::isFinishing));
             WithdrawWechatJsonModel bound = new Gson().fromJson(BelsavioConfig.getUserWechatOpenidNickname(), WithdrawWechatJsonModel.class);
-            assertTrue(bound.getOpenid().length() > 0 && bound.getNickname().length() > 0);
+            assertEquals(WeChatServer.OPENID, bound.getOpenid());
+            assertEquals(WeChatServer.NICKNAME, bound.getNickname());
             assertEquals(0, BelsavioConfig.getUserID());
         } finally {
             BelsavioConfig.sWechat_ONLY_GRANY = false;

@@ -24,6 +24,7 @@ import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBase;
 import com.belsavio.zuan.request.GsonRequest;
 import com.belsavio.zuan.response.UserInfoModel;
+import com.belsavio.zuan.server.WeChatServer;
 import com.belsavio.zuan.server.ZuanServer;
 import com.belsavio.zuan.wxapi.WXEntryActivity;
 
@@ -210,13 +211,15 @@ public class WithdrawTest extends AppTestBase {
         try {
             bind.performClick();
             assertEquals(c.get().getString(R.string.wx_login_prompt_jumping), toast());
-            Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            assertTrue(waitFor(wx::isFinishing));
         } finally {
             BelsavioConfig.sWechat_ONLY_GRANY = false;
         }
         c.pause().resume();
         String nickname = text(wechat, R.id.tv_wechat_username);
-        assertTrue(nickname, !nickname.isEmpty() && BelsavioConfig.getUserWechatOpenidNickname().contains("\"" + nickname + "\""));
+        assertEquals(WeChatServer.NICKNAME, nickname);
+        assertTrue(BelsavioConfig.getUserWechatOpenidNickname().contains("\"" + WeChatServer.OPENID + "\""));
         assertEquals(View.GONE, bind.getVisibility());
         submit(wechat, null, "张三", "30");
         assertTrue(toastIs(c.get(), R.string.toast_withdraw_success));
@@ -293,7 +296,7 @@ public class WithdrawTest extends AppTestBase {
 
     @Test
     public void rechargePayFailsWithoutPayingAndTheDialogClosesOnRequest() throws Exception {
-        RechargeActivity.sPreOrderUrl = server.baseUrl() + "/pay/unifiedorder";
+        int id = login(server, false, 1000);
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         ViewGroup options = a.findViewById(R.id.ll_recharge_options);
         options.getChildAt(0).performClick();
@@ -305,7 +308,8 @@ public class WithdrawTest extends AppTestBase {
         assertFalse(d.isShowing());
         options.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_recharge_wechat).performClick();
-        assertTrue(toastIs(a, R.string.tip_get_wechat_preorder_id_fail));
+        assertTrue(toastIs(a, R.string.recharge_fail));
+        assertEquals(1000, server.points(id));
         a.findViewById(R.id.tv_recharge_record).performClick();
         assertEquals("flag_trade_record_recharge", next(a, TradeRecordsActivity.class).getStringExtra("flag"));
     }
