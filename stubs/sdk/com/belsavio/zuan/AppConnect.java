@@ -1,4 +1,6 @@
-// Stand-in for the WAPS offer-wall SDK (its entry point): no wall is loaded or shown.
+// Stand-in for the WAPS offer-wall SDK (its entry point): no wall is loaded or shown. showOffers stands
+// for the user finishing one offer on the wall: it reports that offer's points (offerPoints, which a
+// test may set) to the registered UpdatePointsListener, then the wall closes and the close hook is called.
 package com.belsavio.zuan;
 
 import android.content.Context;
@@ -11,7 +13,10 @@ public class AppConnect {
 	public static String appKey = "";
 	public static boolean needInitAdInfo;
 	public static List adInfoList;
+	public static int offerPoints = 30;
 	private static AppConnect instance;
+	private UpdatePointsListener pointsListener;
+	private AppListener closeListener;
 
 	public static AppConnect getInstance(Context context) {
 		if (instance == null)
@@ -25,7 +30,20 @@ public class AppConnect {
 
 	public void initAdInfo() {}
 
-	public void showOffers(Context context) {}
+	public void setUpdatePointsListener(UpdatePointsListener listener) {
+		pointsListener = listener;
+	}
+
+	public void setOffersCloseListener(AppListener listener) {
+		closeListener = listener;
+	}
+
+	public void showOffers(Context context) {
+		if (pointsListener != null)
+			pointsListener.getUpdatePoints("积分", offerPoints);
+		if (closeListener != null)
+			closeListener.onOffersClose();
+	}
 
 	public void close() {}
 }

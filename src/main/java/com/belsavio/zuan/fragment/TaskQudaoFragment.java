@@ -52,7 +52,8 @@ public class TaskQudaoFragment extends BelsavioBaseFragment implements AdapterVi
 	}
 
 	void initDataWPS(Context context) {
-		AppConnect.getInstance(context);
+		AppConnect.getInstance(context).setUpdatePointsListener(new TaskQudaoPointsListener(this, context));
+		AppConnect.getInstance(context).setOffersCloseListener(new TaskQudaoAppListener(this, context));
 	}
 
 	void initData() {

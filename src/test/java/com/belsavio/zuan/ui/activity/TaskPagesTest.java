@@ -15,7 +15,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -26,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belsavio.common.service.RunningService;
+import com.belsavio.zuan.AppConnect;
 import com.belsavio.zuan.AppTestBase;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.R;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -94,38 +93,32 @@ public class TaskPagesTest extends AppTestBase {
         assertEquals(0, ((ViewPager) pages(null).findViewById(R.id.vp_task)).getCurrentItem());
     }
 
-    @Test
-    public void channelPageListsTheOfferWallsOfTheOnlineParam() throws Exception {
+    /** Loads the online params as the start does and opens the channel page; its list once the rows show. */
+    private static ListView channels() throws Exception {
         Robolectric.buildActivity(LoginActivity.class).setup();
         assertTrue(waitFor(() -> !BelsavioConfig.getAdOfferOrder().isEmpty()));
-        TaskActivity a = pages(1);
-        ListView list = page(a, 1).getView().findViewById(R.id.lv_task_qudao);
+        ListView list = page(pages(1), 1).getView().findViewById(R.id.lv_task_qudao);
         assertTrue(waitFor(() -> list.getChildCount() == 3));
-        assertEquals("快速任务墙\n" + a.getString(R.string.txt_dec_duomeng) + "\n强烈推荐\n精品任务墙\n" + a.getString(R.string.txt_dec_domob)
-                + "\n强烈推荐\n注册任务墙\n" + a.getString(R.string.txt_dec_eyh) + "\n推荐\n", screenText(list));
-        assertTrue(list.performItemClick(list.getChildAt(1), 1, 1));
-    }
-
-    private static void wallReports(TaskActivity a, int what, int points, String order) throws Exception {
-        Field f = TaskQudaoFragment.class.getDeclaredField("mHandler");
-        f.setAccessible(true);
-        Handler h = (Handler) f.get(page(a, 1));
-        if (what == 105) h.obtainMessage(what, points).sendToTarget();
-        else h.obtainMessage(what, points, 0, order).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
+        return list;
     }
 
     @Test
-    public void pointsAWallReportsAreSavedStoredAndToasted() throws Exception {
+    public void channelRowsFollowTheOnlineParamAndATapCreditsTheWallsPoints() throws Exception {
+        ListView list = channels();
+        Context c = list.getContext();
+        assertEquals("快速任务墙\n" + c.getString(R.string.txt_dec_duomeng) + "\n强烈推荐\n精品任务墙\n" + c.getString(R.string.txt_dec_domob)
+                + "\n强烈推荐\n注册任务墙\n" + c.getString(R.string.txt_dec_eyh) + "\n推荐\n", screenText(list));
         int id = user("墙");
         BelsavioConfig.setTodayPoints(5);
-        TaskActivity a = pages(1);
-        wallReports(a, 105, 30, null);
-        assertEquals("恭喜获得30积分", ShadowToast.getTextOfLatestToast());
+        AppConnect.offerPoints = 30;
+        assertTrue(list.performItemClick(list.getChildAt(1), 1, 1));
+        assertTrue(toast("恭喜获得30积分"));
         assertTrue(waitFor(() -> BelsavioConfig.getCurrentPoints().equals("30")));
         assertEquals(30, server.points(id));
         assertEquals(35, BelsavioConfig.getTodayPoints());
-        wallReports(a, 108, 20, "order-1");
+        AppConnect.offerPoints = 20;
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertTrue(toast("恭喜获得20积分"));
         assertTrue(waitFor(() -> BelsavioConfig.getCurrentPoints().equals("50")));
         assertEquals("50", BelsavioConfig.getTotalPoints());
         assertEquals("0.5", BelsavioConfig.getCurrentMoney());
@@ -135,14 +128,15 @@ public class TaskPagesTest extends AppTestBase {
 
     @Test
     public void aRefusedOrFailedSaveToastsThatThePointsWereNotSaved() throws Exception {
+        ListView list = channels();
+        String unsaved = list.getContext().getString(R.string.jifen_unsave);
         BelsavioConfig.setUserID(999);
-        TaskActivity a = pages(1);
-        wallReports(a, 109, 30, "order-2");
-        assertTrue(toast(a.getString(R.string.jifen_unsave)));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(toast(unsaved));
         server.stop();
         ShadowToast.reset();
-        wallReports(a, 105, 30, null);
-        assertTrue(toast(a.getString(R.string.jifen_unsave)));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(toast(unsaved));
         assertEquals("0", BelsavioConfig.getCurrentPoints());
         assertEquals(0, BelsavioConfig.getTodayPoints());
         server = ZuanServer.start();
