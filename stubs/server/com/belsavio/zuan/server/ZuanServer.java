@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's own backend at BelsavioConfig.HOST: an in-process HTTP server on
  * 127.0.0.1 that keeps users, points, income/trade records, withdrawals, invites, app tasks and
- * draws in memory and computes each reply from the request and that state.
+ * draws in memory and computes each reply from the request and that state. It also stands in for
+ * the ad site that ad slides link (BelsavioConfig's OUPENG_URL_MEINV_* paths): a list page and detail pages.
  */
 package com.belsavio.zuan.server;
 
@@ -22,6 +23,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -49,9 +52,12 @@ public class ZuanServer {
     static final String AD_MV = "5;10;1;30;3;1", AD_QNM = "4;8;1;30;3;1";
     static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mP42iWPFTEMLQkApqBngUpJY/EAAAAASUVORK5CYII=");
     static final Pattern CHANNEL = Pattern.compile(".*/channel/([^/]+)/(version|apk)");
+    static final Pattern MANIFEST_VERSION = Pattern.compile("android:versionCode=\"(\\d+)\"\\s+android:versionName=\"([^\"]*)\"");
+    static final int MEINV_PAGES = 5;
 
     static class U {
         int userid, type, cur, total, today, share, mv, qnm, proxy, free;
+        int isComment = 1; // the comment task: 1 not completed (as the app reads it), 0 once the comment is checked
         String openid, unionid = "", nickname = "", head = "", location = "", qq = "", wechat = "", phone = "", address = "", day = "";
         Map<String, Integer> steps = new HashMap<String, Integer>();
     }
@@ -91,6 +97,8 @@ public class ZuanServer {
             new App("1003", "单词卡片", "com.belsavio.trial.words", "12.4", "每天背几个单词",
                     new String[]{"下载并安装", "打开试玩3分钟", "背完一组单词", "次日再打开1分钟"}, new int[]{120, 80, 60, 40}, new int[]{0, 180, 120, 60})};
     private int nextId = 1;
+    private int versionCode;
+    private String versionName, versionNote = "";
 
     public static ZuanServer start() {
         try {
@@ -101,6 +109,10 @@ public class ZuanServer {
     }
 
     private ZuanServer() throws IOException {
+        Matcher v = MANIFEST_VERSION.matcher(new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8));
+        if (!v.find()) throw new IOException("no versionCode/versionName in src/main/AndroidManifest.xml");
+        versionCode = Integer.parseInt(v.group(1));
+        versionName = v.group(2);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         pool = Executors.newFixedThreadPool(3, r -> { Thread t = new Thread(r, "zuan-server"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
@@ -127,6 +139,16 @@ public class ZuanServer {
     /** Credits points to a user as a reward (test set-up). */
     public synchronized void grant(int userid, int points) { earn(users.get(userid), points, 1002, "奖励", "", ""); }
 
+    /** Publishes a newer version of the app: from now on the version check answers with it. */
+    public synchronized void publishVersion(int code, String name, String note) {
+        versionCode = code;
+        versionName = name;
+        versionNote = note;
+    }
+
+    /** Marks the user's comment as checked, as the backend does: the comment task reads completed. */
+    public synchronized void markCommented(int userid) { users.get(userid).isComment = 0; }
+
     /** Settles the user's pending withdrawal: paid, or rejected with the money given back. */
     public synchronized void settleWithdraw(int userid, boolean paid, String remark) {
         for (R r : trade) {
@@ -147,8 +169,7 @@ public class ZuanServer {
             out = Base64.getEncoder().encode(reply(read(x.getRequestBody())).getBytes(StandardCharsets.UTF_8));
         } else if (m.matches() && "version".equals(m.group(2))) {
             type = "application/json; charset=UTF-8";
-            out = obj("versionCode", 2, "version", "1.1", "url", baseUrl() + "/channel/" + m.group(1) + "/apk",
-                    "note", "1.1版：修复已知问题，提升稳定性").toString().getBytes(StandardCharsets.UTF_8);
+            out = version(m.group(1)).toString().getBytes(StandardCharsets.UTF_8);
         } else if (m.matches()) {
             type = "application/vnd.android.package-archive";
             out = new byte[256 << 10];
@@ -159,6 +180,9 @@ public class ZuanServer {
             type = "text/html; charset=UTF-8";
             out = ("<html><body><h3>" + (path.endsWith("flow") ? "流量" : "话费") + "兑换</h3><p>积分：<span id=p></span></p>"
                     + "<script>p.innerText=AndroidWebView.getPoints()</script></body></html>").getBytes(StandardCharsets.UTF_8);
+        } else if (path.matches(".*/h5/meinv/(list|detail/\\d+)")) {
+            type = "text/html; charset=UTF-8";
+            out = meinv(path);
         }
         x.getResponseHeaders().set("Content-Type", type);
         x.getResponseHeaders().set("Cache-Control", "no-store");
@@ -169,6 +193,26 @@ public class ZuanServer {
             os.close();
         }
         x.close();
+    }
+
+    private synchronized JsonObject version(String channel) {
+        return obj("versionCode", versionCode, "version", versionName, "url", baseUrl() + "/channel/" + channel + "/apk", "note", versionNote);
+    }
+
+    /** The ad site in its plainest form: a list page that links the detail pages, each showing one picture. */
+    private static byte[] meinv(String path) {
+        StringBuilder b = new StringBuilder("<html><body>");
+        if (path.endsWith("/list")) {
+            b.append("<h3>美女乐图</h3>");
+            for (int k = 1; k <= MEINV_PAGES; k++) b.append("<p><a href=\"detail/").append(k).append("\">图集").append(k).append("</a></p>");
+        } else {
+            int k = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+            if (k < 1 || k > MEINV_PAGES) return null;
+            b.append("<h3>图集").append(k).append("</h3><img src=\"/img/meinv").append(k).append(".png\"><p><a href=\"../list\">返回列表</a>");
+            if (k < MEINV_PAGES) b.append(" <a href=\"").append(k + 1).append("\">下一组</a>");
+            b.append("</p>");
+        }
+        return b.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private static JsonObject read(InputStream in) throws IOException {
@@ -274,7 +318,7 @@ public class ZuanServer {
                 "head_url", u.head, "qq", u.qq, "wechat", u.wechat, "phone", u.phone, "address", u.address,
                 "rate", level(u)[0], "star", level(u)[0], "current_points", u.cur, "current_money", money(u.cur),
                 "total_points", u.total, "total_money", money(u.total), "share_times", u.share, "today_points", u.today,
-                "is_comment", 0, "clicked_num_per_day_mv", u.mv, "clicked_num_per_day_qnm", u.qnm,
+                "is_comment", u.isComment, "clicked_num_per_day_mv", u.mv, "clicked_num_per_day_qnm", u.qnm,
                 "proxyUserId", u.proxy, "proxyUserName", pr == null ? "" : pr.nickname);
     }
 
@@ -370,8 +414,8 @@ public class ZuanServer {
         if (kind < 1002 || kind > 1004) throw new No("交易类型有误");
         if (pts <= 0 || pts > u.cur) throw new No("金币不足");
         u.cur -= pts;
-        record(u, kind, "兑换了" + pts + "金币的商品", pts,
-                obj("userNumber", u.phone, "billValue", money(pts) + "元", "points", pts, "result", 0));
+        record(u, kind, pts + "金币的商品", pts,
+                obj("userNumber", u.phone, "billValue", kind == 1003 ? money(pts) : money(pts) + "元", "points", pts, "result", 0));
         return user(u);
     }
 
@@ -514,7 +558,8 @@ public class ZuanServer {
         int paid = 0;
         for (U u : users.values()) paid += u.total;
         String[][] slides = {{"幸运大转盘", "LuckyPanActivity", "转一转，金币拿到手软", "1"}, {"刮刮卡", "GuaguaActivity", "每天免费刮" + FREE_SCRATCH + "次", "2"},
-                {"邀请好友", "InviteFriendsActivity", "好友赚金币，你也有提成", "3"}, {"每日任务", "DailyTaskActivity", "完成每日任务领金币", "4"}};
+                {"邀请好友", "InviteFriendsActivity", "好友赚金币，你也有提成", "3"}, {"美女乐图", baseUrl() + "/h5/meinv/detail/1", "看美图赚金币", "5"},
+                {"每日任务", "DailyTaskActivity", "完成每日任务领金币", "4"}};
         JsonArray one = new JsonArray(), two = new JsonArray();
         for (String[] s : slides) {
             (s[3].equals("4") ? two : one).add(obj("ad_title", s[0], "ad_url", s[1], "ad_intro", s[2], "ad_pic", baseUrl() + "/img/ad" + s[3] + ".png"));

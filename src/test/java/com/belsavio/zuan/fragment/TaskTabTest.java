@@ -23,6 +23,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belsavio.common.utils.HashUtils;
 import com.belsavio.common.verticalroll.VerticalRollView;
 import com.belsavio.common.views.SlideShowView;
 import com.belsavio.common.views.VerticalScrollTextView;
@@ -133,8 +134,8 @@ public class TaskTabTest extends AppTestBase {
         return ((SlideShowView) tab.findViewById(R.id.slideshow_task)).getViewPager();
     }
 
-    private static boolean threeSlides(View tab) throws Exception {
-        return waitFor(() -> slides(tab) != null && slides(tab).getAdapter() != null && slides(tab).getAdapter().getCount() == 3);
+    private static boolean fourSlides(View tab) throws Exception {
+        return waitFor(() -> slides(tab) != null && slides(tab).getAdapter() != null && slides(tab).getAdapter().getCount() == 4);
     }
 
     @Test
@@ -143,7 +144,7 @@ public class TaskTabTest extends AppTestBase {
         BelsavioConfig.setAdList(null);
         MainActivity m = main();
         View v = task(m).getView();
-        assertTrue(threeSlides(v));
+        assertTrue(fourSlides(v));
         shadowOf(m).clearNextStartedActivities();
         ViewPager p = slides(v);
         View first = null;
@@ -156,7 +157,7 @@ public class TaskTabTest extends AppTestBase {
 
         server.stop();
         MainActivity again = main();
-        assertTrue(threeSlides(task(again).getView()));
+        assertTrue(fourSlides(task(again).getView()));
         server = ZuanServer.start();
     }
 
@@ -173,13 +174,19 @@ public class TaskTabTest extends AppTestBase {
         server.settleWithdraw(id, true, "");
         w.setMoney("40");
         assertEquals(0, post(w).getStatus());
+        BelsavioRequestBase.spentPoint s = B.new spentPoint();
+        s.setPoints("500");
+        s.setTransType("3");
+        s.setRandom_code(HashUtils.hash("open-兑换王" + id + "open-兑换王" + "open-兑换王" + id));
+        assertEquals(0, post(s).getStatus());
 
         MainActivity m = main();
         TaskFragment t = task(m);
         VerticalScrollTextView ex = t.getView().findViewById(R.id.tv_last_exchange);
-        assertTrue(waitFor(() -> ex.getList().size() == 2));
-        assertEquals("兑换王 兑换了支付宝提现40元", ex.getList().get(0).getMessage());
-        assertEquals("兑换王 兑换了支付宝提现30元", ex.getList().get(1).getMessage());
+        assertTrue(waitFor(() -> ex.getList().size() == 3));
+        assertEquals("兑换王 兑换了500金币的商品", ex.getList().get(0).getMessage());
+        assertEquals("兑换王 兑换了支付宝提现40元", ex.getList().get(1).getMessage());
+        assertEquals("兑换王 兑换了支付宝提现30元", ex.getList().get(2).getMessage());
         ex.draw(new Canvas(Bitmap.createBitmap(480, 180, Bitmap.Config.ARGB_8888)));
         assertEquals(0, ex.position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -206,11 +213,6 @@ public class TaskTabTest extends AppTestBase {
         }
     }
 
-    private static void installedVersion(int code) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = code;
-    }
-
     private static void checkUpdateOnMyTab(MainActivity m) {
         m.findViewById(R.id.ll_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -221,7 +223,6 @@ public class TaskTabTest extends AppTestBase {
     @Test
     public void anUpToDateAppShowsTheTipOnceAndItsSureOpensInvite() throws Exception {
         BelsavioConfig.setUserID(8);
-        installedVersion(2);
         MainActivity m = main();
         Dialog d = dialog(m.getString(R.string.simple_tip_dialog_title));
         String tip = text(d, R.id.alert_normal_text);
@@ -254,6 +255,7 @@ public class TaskTabTest extends AppTestBase {
 
         server = ZuanServer.start();
         BelsavioConfig.setHostUrl(server.baseUrl());
+        server.publishVersion(2, "1.1", "1.1版：修复已知问题，提升稳定性");
         checkUpdateOnMyTab(m);
         Dialog update = dialog(m.getString(R.string.app_version_info));
         assertEquals("1.1版：修复已知问题，提升稳定性", text(update, R.id.alert_normal_text));
@@ -287,6 +289,7 @@ public class TaskTabTest extends AppTestBase {
     @Test
     public void aNewerVersionDownloadsWithProgressThenOpensTheInstaller() throws Exception {
         BelsavioConfig.setUserID(8);
+        server.publishVersion(2, "1.1", "");
         MainActivity m = main();
         List<String> seen = new ArrayList<>();
         Intent installer = download(m, seen);
@@ -305,6 +308,7 @@ public class TaskTabTest extends AppTestBase {
     @Test
     public void aFailedUpdateDownloadRemovesTheNotificationAndSaysSo() throws Exception {
         BelsavioConfig.setUserID(8);
+        server.publishVersion(2, "1.1", "");
         MainActivity m = main();
         assertNotNull(download(m, new ArrayList<>()));
         shadowOf(Looper.getMainLooper()).idle();
@@ -364,8 +368,11 @@ public class TaskTabTest extends AppTestBase {
     }
 
     @Test
-    public void commentTaskShowsTheStoredStateCopiesTheQqAndOpensTheMarket() throws Exception {
-        BelsavioConfig.setUserIsComment(1);
+    public void commentTaskShowsTheUsersStateCopiesTheQqAndOpensTheMarket() throws Exception {
+        int id = user("评论");
+        View tab = task(main()).getView();
+        tab.findViewById(R.id.iv_refresh).performClick();
+        assertTrue(waitFor(() -> BelsavioConfig.getUserIsComment() == 1));
         BelsavioConfig.setCommentPoints("500");
         TaskDetailActivity a = commentTask();
         assertEquals(a.getString(R.string.daily_task_not_completed), text(a.getWindow().getDecorView(), R.id.tv_reward_status));
@@ -388,7 +395,9 @@ public class TaskTabTest extends AppTestBase {
 
         a.findViewById(R.id.back).performClick();
         assertTrue(a.isFinishing());
-        BelsavioConfig.setUserIsComment(0);
+        server.markCommented(id);
+        tab.findViewById(R.id.iv_refresh).performClick();
+        assertTrue(waitFor(() -> BelsavioConfig.getUserIsComment() == 0));
         assertEquals(a.getString(R.string.daily_task_completed), text(commentTask().getWindow().getDecorView(), R.id.tv_reward_status));
     }
 

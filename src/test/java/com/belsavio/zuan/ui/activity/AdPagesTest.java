@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
@@ -64,20 +65,20 @@ public class AdPagesTest extends AppTestBase {
     }
 
     @Test
-    public void aSlideshowAdOpensTheGuideWhoseButtonOpensTheAdPage() throws Exception {
+    public void aSlideAdOpensTheGuideWhoseButtonOpensTheAdPageThatCountsItsDetailView() throws Exception {
         user(0);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SlideShowView slides = new SlideShowView(host);
-        String url = server.baseUrl() + "/h5/meinv/list";
-        Intent guide;
-        try {
-            assertTrue(waitFor(() -> slides.getViewPager() != null));
-            slides.setData(host, new String[]{"美女乐图"}, new String[]{server.baseUrl() + "/img/ad.png"}, new String[]{"美女乐图"}, new String[]{url});
-            ((View) slides.getViewPager().getAdapter().instantiateItem((View) slides.getViewPager(), 0)).performClick();
-            guide = next(host, AdIntroActivity.class);
-        } finally {
-            slides.stop();
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager p = ((SlideShowView) m.findViewById(R.id.slideshow_task)).getViewPager();
+        assertTrue(waitFor(() -> p.getAdapter() != null && p.getAdapter().getCount() == 4));
+        p.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View ad = null;
+        for (int i = 0; i < p.getChildCount(); i++) {
+            if (String.valueOf(p.getChildAt(i).getTag()).endsWith("/img/ad5.png")) ad = p.getChildAt(i);
         }
+        shadowOf(m).clearNextStartedActivities();
+        ad.performClick();
+        Intent guide = next(m, AdIntroActivity.class);
         assertEquals("meinv_latu", guide.getStringExtra("flag"));
         AdIntroActivity a = Robolectric.buildActivity(AdIntroActivity.class, guide).setup().get();
         assertEquals(Html.fromHtml(a.getString(R.string.ad_step2, 3, 1)).toString(), text(a, R.id.tv_step2));
@@ -85,9 +86,14 @@ public class AdPagesTest extends AppTestBase {
         Intent page = next(a, H5AdActivity.class);
         assertEquals("meinv_latu", page.getStringExtra("flag"));
         assertEquals("美女乐图", page.getStringExtra("title"));
-        assertEquals(url, page.getStringExtra("url"));
+        H5AdActivity h = Robolectric.buildActivity(H5AdActivity.class, page).setup().get();
+        String url = shadowOf(h.mWebView).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/h5/meinv/detail/1", url);
+        shadowOf(h.mWebView).getWebViewClient().onPageFinished(h.mWebView, url); // the WebView reports the page loaded
+        assertEquals(1, h.mViewValidCountMeinv);
+        assertEquals(h.getString(R.string.viewdes_meinv, 1, 3), ShadowToast.getTextOfLatestToast());
 
-        AdIntroActivity q = Robolectric.buildActivity(AdIntroActivity.class, new Intent(host, AdIntroActivity.class)
+        AdIntroActivity q = Robolectric.buildActivity(AdIntroActivity.class, new Intent(m, AdIntroActivity.class)
                 .putExtra("flag", "qunimei").putExtra("url", url)).setup().get();
         assertEquals(Html.fromHtml(q.getString(R.string.ad_step1_qnm)).toString(), text(q, R.id.tv_step1));
         q.findViewById(R.id.btn_go_stuff).performClick();

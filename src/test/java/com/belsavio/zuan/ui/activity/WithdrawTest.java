@@ -236,11 +236,11 @@ public class WithdrawTest extends AppTestBase {
     }
 
     /** Posts spentPoint as the H5 exchange page does, with the bridge's random code. */
-    private static void spend(H5JsBridge bridge, int times) throws Exception {
+    private static void spend(H5JsBridge bridge, String transType, int times) throws Exception {
         for (int k = 0; k < times; k++) {
             BelsavioRequestBase.spentPoint m = BelsavioRequestBase.getInstance().new spentPoint();
             m.setPoints("10");
-            m.setTransType("2");
+            m.setTransType(transType);
             m.setRandom_code(bridge.getRandomCode());
             AtomicReference<Object> out = new AtomicReference<>();
             BelsavioManager.getInstance().request(new GsonRequest<UserInfoModel>(BelsavioManager.getInstance().getRequestDataByPost(m), UserInfoModel.class, out::set, out::set));
@@ -261,7 +261,7 @@ public class WithdrawTest extends AppTestBase {
     public void tradeRecordsPageTwentyAtATimeAndKeepTheEarlierRows() throws Exception {
         login(server, false, 1000);
         H5Activity h = h5("flow");
-        spend(bridge(h), 25);
+        spend(bridge(h), "2", 25);
         bridge(h).jumpToTradeRecordFromFlowExchange();
         Intent i = next(h, TradeRecordsActivity.class);
         assertEquals("flag_trade_record_exchange_flow", i.getStringExtra("flag"));
@@ -322,7 +322,7 @@ public class WithdrawTest extends AppTestBase {
         H5JsBridge js = bridge(h);
         assertEquals(String.valueOf(id), js.getUserId());
         assertEquals("1000", js.getPoints());
-        spend(js, 1);
+        spend(js, "2", 1);
         js.setSpentPoints(10);
         assertEquals("990", BelsavioConfig.getCurrentPoints());
         assertEquals(server.points(id), Integer.parseInt(BelsavioConfig.getCurrentPoints()));
@@ -338,8 +338,13 @@ public class WithdrawTest extends AppTestBase {
 
         js.jumpToRecharge();
         next(h, RechargeActivity.class);
+        spend(js, "3", 1);
         js.jumpToTradeRecordFromHuafeiExchange();
-        assertEquals("flag_trade_record_exchange_huafei", next(h, TradeRecordsActivity.class).getStringExtra("flag"));
+        Intent huafei = next(h, TradeRecordsActivity.class);
+        assertEquals("flag_trade_record_exchange_huafei", huafei.getStringExtra("flag"));
+        TradeRecordsActivity r = Robolectric.buildActivity(TradeRecordsActivity.class, huafei).setup().get();
+        assertTrue(waitFor(() -> r.mAdatper.getCount() == 1));
+        assertEquals(" 充值话费0.10元", text(r.mAdatper.getView(0, null, r.findViewById(R.id.lv_trade_records)), R.id.tv_trade_title));
         shadowOf(h.mWebView).getWebViewClient().shouldOverrideUrlLoading(h.mWebView, BelsavioConfig.HOST + "/h5/flow/2");
         assertEquals(BelsavioConfig.HOST + "/h5/flow/2", shadowOf(h.mWebView).getLastLoadedUrl());
     }
