@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belsavio.zuan.request.BelsavioHttpRequest;
 import com.belsavio.zuan.request.BelsavioRequestBase;
 import com.belsavio.zuan.request.BelsavioRequestBaseModel;
 import com.belsavio.zuan.request.GsonRequest;
@@ -55,6 +56,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // A request still in flight must not deliver into the next test.
+        BelsavioHttpRequest.getInstance().getRequestQueue().cancelAll(request -> true);
         server.stop();
         wechatServer.stop();
     }
