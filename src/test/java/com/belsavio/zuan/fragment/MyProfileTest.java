@@ -88,6 +88,8 @@ public class MyProfileTest extends AppTestBase {
         assertEquals("LV2", text(v, R.id.tv_star));
         assertEquals("当前版本：1.0", text(v, R.id.tv_current_version));
         assertTrue(waitFor(() -> fromServer(my.mIvHead)));
+        // Each refresh starts a loader; let the ones still fetching head.png end first.
+        assertTrue(waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof HeadImageLoadThread)));
 
         BelsavioConfig.setVerifyInviteCode("ab12");
         BelsavioConfig.setProxyUserName("老王");
