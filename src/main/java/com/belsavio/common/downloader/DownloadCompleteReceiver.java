@@ -31,7 +31,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver{
 
             context.unregisterReceiver(downloader.receiver);
 
-            downloader.handler.sendEmptyMessage(101);
+            if(downloader.handler != null) {
+                downloader.handler.sendEmptyMessage(101);
+            }
 
             StringBuilder cmd = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
                     .append(File.separator)

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
@@ -22,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,12 +82,22 @@ public class UnusedPartsTest {
     }
 
     @Test
-    public void downloadDemoStartsAnAppDownload() {
+    public void downloadDemoStartsAnAppDownloadAndOpensTheInstallerWhenItCompletes() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         Robolectric.buildActivity(DownloadDemo.class).setup();
         DownloadManager dm = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        DownloadManager.Request r = shadowOf(dm).getRequest(BelsavioConfig.GPreFManager.getLong("cp_app_download_id"));
+        long id = BelsavioConfig.GPreFManager.getLong("cp_app_download_id");
+        DownloadManager.Request r = shadowOf(dm).getRequest(id);
         String to = shadowOf(r).getDestination().getPath();
         assertTrue(to, to.contains("/RRZ/app/") && to.endsWith(".apk"));
+
+        Files.write(Paths.get(to), new byte[1024]);
+        shadowOf(r).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent installer = shadowOf((Application) app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals(to, installer.getData().getPath());
     }
 }
