@@ -90,9 +90,16 @@ public class DownloadTask implements Runnable{
             HttpURLConnection connection2 = openConnection2();
             connection2.connect();
 
-            if(connection2.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            int code = connection2.getResponseCode();
+            if(code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
                 task.setFilePath(filePath);
 
+                // 206 carries the rest after the offset; 200 is the whole file, written from the start
+                if(code == HttpURLConnection.HTTP_OK) {
+                    outputStream.setLength(0);
+                    task.setDownloadedBytes(0);
+                    task.setTotalBytes(0);
+                }
                 // if it's a partial file, keep totalBytes
                 if(task.getTotalBytes()==0) {
                     task.setTotalBytes(connection2.getContentLength());

@@ -23,11 +23,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belsavio.common.downloader.DownloadInfo;
 import com.belsavio.common.utils.HashUtils;
 import com.belsavio.common.verticalroll.VerticalRollView;
 import com.belsavio.common.views.SlideShowView;
 import com.belsavio.common.views.VerticalScrollTextView;
 import com.belsavio.zuan.AppTestBase;
+import com.belsavio.zuan.BelsavioApplication;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBase;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -303,6 +306,23 @@ public class TaskTabTest extends AppTestBase {
         assertEquals(m.getString(R.string.state_download_ok),
                 String.valueOf(shadowOf(shadowOf(notifications()).getNotification(1000)).getContentText()));
         assertFalse(BelsavioConfig.getShowTipDialog());
+    }
+
+    @Test
+    public void aResumedUpdateDownloadThatTheServerSendsWholeIsWrittenFromTheStart() throws Exception {
+        BelsavioConfig.setUserID(8);
+        MainActivity m = main();
+        File apk = new File(BelsavioApplication.sDownloadMgr.getConfig().getDownloadDir(), "apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[100 << 10]);
+        DownloadInfo info = new DownloadInfo();
+        info.setUrl(server.baseUrl() + "/channel/" + BelsavioConfig.getChannelID() + "/apk");
+        info.setDownloadedBytes(100 << 10);
+        info.setTotalBytes(256 << 10);
+        BelsavioApplication.sDownloadMgr.addDownload(info, task(m).mDownloadListener);
+        assertTrue(waitFor(() -> info.getState() == 16));
+        assertEquals(256 << 10, apk.length());
+        assertEquals(256 << 10, info.getDownloadedBytes());
     }
 
     @Test
