@@ -85,9 +85,11 @@ public class DownloadTask implements Runnable{
     @Override
     public void run() {
 
+        RandomAccessFile outputStream = null;
+        HttpURLConnection connection2 = null;
         try{
-            RandomAccessFile outputStream = openOutputFile();
-            HttpURLConnection connection2 = openConnection2();
+            outputStream = openOutputFile();
+            connection2 = openConnection2();
             connection2.connect();
 
             int code = connection2.getResponseCode();
@@ -177,6 +179,18 @@ public class DownloadTask implements Runnable{
             } else {
                 retryCount ++;
                 run();
+            }
+        } finally {
+            try {
+                if(outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // also closes the connection's input stream
+            if(connection2 != null) {
+                connection2.disconnect();
             }
         }
     }
