@@ -79,6 +79,8 @@ public class VerticalRollView extends LinearLayout {
     }
 
     private void refreshViews() {
+        // A roll posted for the old children is taken back; startRoll starts the new ones.
+        stopRoll();
         removeAllViews();
 
         // The adapter must be set and holds at least one item. A single item gets one child and
@@ -163,11 +165,11 @@ public class VerticalRollView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // With wrap_content the view is forced to one item height; otherwise the item height
-        // follows getHeight() from the previous layout.
+        // follows the height just measured.
         if (LayoutParams.WRAP_CONTENT == this.getLayoutParams().height) {
             this.getLayoutParams().height = (int) itemHeight;
         } else {
-            itemHeight = getHeight();
+            itemHeight = getMeasuredHeight();
         }
 
         // Each child is sized to exactly one item height, so shifting by itemHeight reveals the

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -21,10 +22,13 @@ import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belsavio.common.downloader.DownloadInfo;
 import com.belsavio.common.utils.HashUtils;
+import com.belsavio.common.verticalroll.RollItem;
+import com.belsavio.common.verticalroll.VerticalRollAdapter;
 import com.belsavio.common.verticalroll.VerticalRollView;
 import com.belsavio.common.views.SlideShowView;
 import com.belsavio.common.views.VerticalScrollTextView;
@@ -60,6 +64,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The task tab, the version check and update download, daily tasks and the comment task (issue 5). */
@@ -200,6 +205,21 @@ public class TaskTabTest extends AppTestBase {
         shadowOf(m).clearNextStartedActivities();
         roll.getChildAt(0).performClick();
         assertEquals(RankActivity.class.getName(), started(m));
+    }
+
+    @Test
+    public void aNoticeRollOfFixedHeightFillsItAndTakesANewAdapterWhileRolling() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        VerticalRollView roll = new VerticalRollView(a);
+        roll.setAdapter(new VerticalRollAdapter(a, Arrays.asList(new RollItem("公告一", null), new RollItem("公告二", null))));
+        a.setContentView(roll, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+        roll.startRoll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(120, roll.getChildAt(0).getHeight());
+        roll.setAdapter(new VerticalRollAdapter(a, Arrays.asList(new RollItem("公告", null))));
+        roll.startRoll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("公告\n", screenText(roll));
     }
 
     @Test
