@@ -152,15 +152,19 @@ public class VerticalScrollTextView extends TextView {
 			this.timeX = w * 5/6;
 			viewHeight = h;
 			// Integer division: h = 180 gives 180 / 3 - 20 = 40, and h = 200 gives 200 / 3 - 20 =
-			// 46. Heights under 60 make h / 60 zero, and the division throws.
-			baseY = (float) (h / (h / 60) - 20);
+			// 46. Heights under 60 count as one row: h = 50 gives 30.
+			baseY = (float) (h / Math.max(1, h / 60) - 20);
 		}
 
 		/**
-		 * Keeps the caller's list itself; position is not reset and no redraw is requested.
+		 * Keeps the caller's list itself; position is kept while it is inside the list, else it goes
+		 * back to the first row (-1 for an empty list). No redraw is requested.
 		 */
 		public void setList(List<LastExchangeRecordsModel> list) {
 			this.list = list;
+			if (position >= list.size()) {
+				position = list.isEmpty() ? -1 : 0;
+			}
 		}
 
 

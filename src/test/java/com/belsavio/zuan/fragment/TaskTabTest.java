@@ -37,6 +37,7 @@ import com.belsavio.zuan.BelsavioApplication;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.R;
 import com.belsavio.zuan.request.BelsavioRequestBase;
+import com.belsavio.zuan.response.LastExchangeRecordsModel;
 import com.belsavio.zuan.server.ZuanServer;
 import com.belsavio.zuan.ui.activity.DailyTaskActivity;
 import com.belsavio.zuan.ui.activity.GuaguaActivity;
@@ -220,6 +221,29 @@ public class TaskTabTest extends AppTestBase {
         roll.startRoll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("公告\n", screenText(roll));
+    }
+
+    @Test
+    public void theLatestExchangesDrawWhenLowAndAfterAShorterList() {
+        BelsavioConfig.setUserID(8);
+        VerticalScrollTextView ex = task(main()).getView().findViewById(R.id.tv_last_exchange);
+        Canvas c = new Canvas(Bitmap.createBitmap(480, 180, Bitmap.Config.ARGB_8888));
+        ex.layout(0, 0, 480, 40);
+        ex.draw(c);
+
+        List<LastExchangeRecordsModel> records = new ArrayList<>();
+        for (String who : new String[]{"甲", "乙", "丙"}) {
+            LastExchangeRecordsModel r = new LastExchangeRecordsModel();
+            r.setMessage(who + " 兑换了支付宝提现30元");
+            r.setExchange_time("2026-12-01");
+            records.add(r);
+        }
+        ex.setList(records);
+        ex.position = 2;
+        ex.draw(c);
+        ex.setList(records.subList(0, 1));
+        ex.draw(c);
+        assertEquals(0, ex.position);
     }
 
     @Test
