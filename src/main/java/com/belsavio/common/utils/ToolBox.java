@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * This is the toolbox to keep basic functions ready
@@ -29,13 +30,14 @@ public class ToolBox {
 	private static String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
 	/**
-	 * Dates must be "yyyy-MM-dd"; argument order does not matter because the result is absolute,
-	 * and partial days are dropped, so 9.5 days of millis gives 9.
+	 * Dates must be "yyyy-MM-dd"; argument order does not matter because the result is absolute.
+	 * Both are read as UTC midnights, so a daylight-saving change between them takes no hour off.
 	 */
 	public static int daysBetween(String start, String end)
 			throws ParseException {
 
 		SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
+		myFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		Calendar aCalendar = Calendar.getInstance();
 

@@ -32,6 +32,8 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Daily check-in, lucky wheel and scratch card (issue 7), as a user runs them. */
 public class DrawsTest extends AppTestBase {
@@ -112,6 +114,25 @@ public class DrawsTest extends AppTestBase {
         assertEquals(day(0), BelsavioConfig.getQidandaoTime());
         assertEquals(1, badges(a));
         assertEquals(a.getString(R.string.qd_continue_days, 1), text(a, R.id.tv_qd_continue_tip));
+    }
+
+    @Test
+    public void checkInTheDayAfterTheClocksGoForwardExtendsTheRun() {
+        TimeZone saved = TimeZone.getDefault();
+        Calendar yesterday = Calendar.getInstance(TimeZone.getTimeZone("GMT+01:00")); // the summer time below
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        int month = yesterday.get(Calendar.MONTH);
+        TimeZone.setDefault(new SimpleTimeZone(0, "Summer time from yesterday 01:00", month, yesterday.get(Calendar.DAY_OF_MONTH), 0,
+                3600000, (month + 6) % 12, 1, 0, 3600000));
+        try {
+            BelsavioConfig.setQidandaoTime(day(-1));
+            QiandaoActivity a = checkIn();
+            assertTrue(a.findViewById(R.id.btn_qd).isEnabled());
+            a.findViewById(R.id.btn_qd).performClick();
+            assertEquals(day(-1) + "%#%" + day(0), BelsavioConfig.getQidandaoTime());
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     /** True when the wheel, started from angle 0 and slowed to a stop, has sector k under the top pointer (within 0.5 degrees). */
