@@ -2,7 +2,9 @@ package com.belsavio.common.utils;
 
 import com.belsavio.zuan.request.BelsavioRequestBaseModel;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,15 +140,15 @@ public class ReflectUtil {
 		return paramList;
 	}
 
-	public String toQueryString(BelsavioRequestBaseModel baseModel) {
+	public String toQueryString(BelsavioRequestBaseModel baseModel) throws UnsupportedEncodingException {
 		Field[] currentDeclaredFields = baseModel.getClass().getDeclaredFields();
 		// Example: fields a=1 and b=true give "?a=1&b=true"; with no readable values the result is
-		// just "?".
+		// just "?". Names and values are URL-encoded as UTF-8, so "a b&c" goes as "a+b%26c".
 		String re = "?";
 		for (Field field : currentDeclaredFields) {
 			Object fieldValue = getFieldValue(baseModel,field);
 			if (fieldValue != null) {
-				re += field.getName() + "=" + fieldValue.toString()+"&";
+				re += URLEncoder.encode(field.getName(), "UTF-8") + "=" + URLEncoder.encode(fieldValue.toString(), "UTF-8")+"&";
 			}
 		}
 		// Drops the separator left after the last pair.
