@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -26,10 +27,10 @@ public  class Rotate3DTextView extends TextSwitcher implements ViewSwitcher.View
 
     public Rotate3DTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Indexes 0 and 1 are positions in the Rotate3D attribute array; the defaults are 14 and
-        // dark gray.
+        // Indexes 0 and 1 are positions in the Rotate3D attribute array; the defaults are 14sp and
+        // dark gray. The size is kept in pixels.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Rotate3D);
-        textSize = array.getDimension(0, 14);
+        textSize = array.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         textColor = array.getColor(1, Color.DKGRAY);
         array.recycle();
         this.context = context;
@@ -66,7 +67,7 @@ public  class Rotate3DTextView extends TextSwitcher implements ViewSwitcher.View
     public View makeView() {
         TextView t = new TextView(context);
         t.setGravity(Gravity.LEFT);
-        t.setTextSize(textSize);
+        t.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         t.setTextColor(textColor);
         // Each face shows at most two lines.
         t.setMaxLines(2);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Files;
@@ -66,15 +67,17 @@ public class UnusedPartsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void rotate3dTextTurnsInTheNewTextInItsStyle() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.rotateTextColor, "#FF0000").build();
+                .addAttribute(R.attr.rotateTextColor, "#FF0000").addAttribute(R.attr.rotateSize, "10sp").build();
         Rotate3DTextView v = new Rotate3DTextView(app(), attrs);
         assertEquals(2, v.getChildCount());
         v.setText("第一条");
         TextView now = (TextView) v.getCurrentView();
         assertEquals("第一条", now.getText().toString());
         assertEquals(Color.RED, now.getCurrentTextColor());
+        assertEquals(20f, now.getTextSize(), 0f);
         assertEquals(2, now.getMaxLines());
         assertEquals("Rotate3DAnimation", v.getInAnimation().getClass().getSimpleName());
         assertEquals("Rotate3DAnimation", v.getOutAnimation().getClass().getSimpleName());
