@@ -26,6 +26,16 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
     public SyncHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * 设置所在的Activity、滚动的内容和两边的箭头
+     */
+    public void setArrows(Activity activity, View content, ImageView leftArrow, ImageView rightArrow) {
+        this.activity = activity;
+        this.content = content;
+        this.leftArrow = leftArrow;
+        this.rightArrow = rightArrow;
+    }
     
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
@@ -39,6 +49,7 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
                 || null == leftArrow)
             return;
         
+        viewportWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         // Content that fits the viewport needs no arrows.
         if (content.getWidth() <= viewportWidth) {
             leftArrow.setVisibility(View.GONE);

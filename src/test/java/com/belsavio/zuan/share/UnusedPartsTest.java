@@ -1,5 +1,6 @@
 package com.belsavio.zuan.share;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belsavio.common.downloader.DownloadDemo;
 import com.belsavio.common.views.Rotate3DTextView;
+import com.belsavio.common.views.SyncHorizontalScrollView;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.R;
 
@@ -82,6 +87,26 @@ public class UnusedPartsTest {
         assertEquals("Rotate3DAnimation", v.getInAnimation().getClass().getSimpleName());
         assertEquals("Rotate3DAnimation", v.getOutAnimation().getClass().getSimpleName());
         assertEquals(800, v.getInAnimation().getDuration());
+    }
+
+    @Test
+    public void syncScrollShowsAnArrowOnEachSideThatHasMoreToScroll() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        SyncHorizontalScrollView v = new SyncHorizontalScrollView(a, null);
+        View content = new View(a);
+        content.setMinimumWidth(1000);
+        v.addView(content);
+        ImageView left = new ImageView(a), right = new ImageView(a);
+        v.setArrows(a, content, left, right);
+        a.setContentView(v, new ViewGroup.LayoutParams(400, 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        int[][] seen = new int[3][];
+        int k = 0;
+        for (int x : new int[]{300, 600, 0}) {
+            v.scrollTo(x, 0);
+            seen[k++] = new int[]{left.getVisibility(), right.getVisibility()};
+        }
+        assertArrayEquals(new int[][]{{View.VISIBLE, View.VISIBLE}, {View.VISIBLE, View.GONE}, {View.GONE, View.VISIBLE}}, seen);
     }
 
     @Test
