@@ -77,6 +77,7 @@ public class AppDownloader {
 
         if (!BelsavioManager.getInstance().isNetAvailable(context)) {
 			Toast.makeText(this.context, R.string.init_net_prompt, Toast.LENGTH_LONG).show();
+			context.unregisterReceiver(receiver);
 			return ;
 		}
 

@@ -42,6 +42,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver{
                     .append(downloader.fileName);
 
             downloader.installApk(context, cmd.toString());
+        } else if(downloadId == savedId) {
+            // failed or removed: nothing more comes for this download
+            context.unregisterReceiver(downloader.receiver);
         }
     }
 }

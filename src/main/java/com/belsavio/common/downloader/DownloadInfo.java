@@ -104,6 +104,6 @@ public class DownloadInfo{
 
     @Override
     public int hashCode() {
-        return (group==null?0:group.hashCode()) + url.hashCode();
+        return url.hashCode();
     }
 }
