@@ -27,13 +27,14 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
 
     private double speed;
     /**
-     * Advanced by the draw thread every frame and reset by startSpin from the caller's thread.
+     * Advanced by the draw thread every frame and reset by startSpin from the caller's thread,
+     * both under the view's lock, so a reset is never overwritten by a stale sum.
      */
     private volatile float startAngle = 0;
 
     private boolean decelerating; // 减速旋转
 
-    private boolean running;
+    private volatile boolean running;
 
     private String[] texts = BelsavioConfig.DRAW_LUCKY_TEXT;
     /**
@@ -123,7 +124,9 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
                 // The wheel turns speed degrees per frame. While decelerating, speed drops by 1
                 // per frame, so from speed v it covers about v(v+1)/2 more degrees before
                 // stopping; setTargetSector inverts this.
-                startAngle += speed;
+                synchronized (this) {
+                    startAngle += speed;
+                }
                 // 减速旋转
                 if (decelerating) {
                     speed -= 1;
@@ -159,7 +162,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
     /**
      * 角度归零并开始减速
      */
-    public void startSpin() {
+    public synchronized void startSpin() {
         // Call this after setTargetSector. That speed assumes rotation starts from angle 0, and
         // setTargetSector clears decelerating, which this sets.
         startAngle = 0;
