@@ -11,9 +11,9 @@ class RollRunnable implements Runnable {
     @Override
     public void run() {
         rollView.animateRoll();
-        // Reposts itself, so each roll starts 4000 ms after the previous one: 1000 ms of
-        // animation, then a pause.
-        rollView.postDelayed(this, 4000);
+        // Reposts itself, so each roll starts rollDelay (4000 ms by default) after the previous
+        // one: the animation, then a pause.
+        rollView.postDelayed(this, rollView.rollDelay);
     }
 
 }

@@ -38,10 +38,10 @@ public class VerticalRollView extends LinearLayout {
     private Paint paint;
 
     /**
-     * RollRunnable repeats with a literal 4000 ms, so changing this only affects the first delay.
+     * The delay before each roll, the first included; layout XML may set it and the duration.
      */
-    private final int rollDelay = 4000;
-    private final int animDuration = 1000;
+    int rollDelay = 4000;
+    private int animDuration = 1000;
     private final float textSize = 20;
     private final float minHeight = 50;
 
@@ -71,8 +71,8 @@ public class VerticalRollView extends LinearLayout {
         itemHeight = TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, minHeight, getResources()
                         .getDisplayMetrics());
-        a.getInteger(0, rollDelay);
-        a.getInteger(1, animDuration);
+        rollDelay = a.getInteger(0, rollDelay);
+        animDuration = a.getInteger(1, animDuration);
         a.recycle();
 
 
