@@ -45,8 +45,11 @@ public class LocationHelper implements BDLocationListener {
 	}
 	
 	public void start() {
-		// A new client is created on each start, and getLocationClient returns null before the
-		// first one.
+		// A new client is created on each start, after the previous one is stopped, and
+		// getLocationClient returns null before the first one.
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(context);
 		configureClient();
 		locationClient.registerLocationListener(LocationHelper.this);

@@ -68,11 +68,13 @@ public class ToolBox {
 		LogUtil.logInfo("ToolBox-----------", "getbitmap:" + url);
 
 		Bitmap bmp = null;
+		HttpURLConnection conn = null;
 
 		// Blocks on network I/O, so it must run off the main thread. Returns null on I/O failure,
-		// out of memory, or data that does not decode.
+		// out of memory, or data that does not decode. The connection, and with it the stream, is
+		// released on every path.
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url)
+			conn = (HttpURLConnection) new URL(url)
 					.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
@@ -88,6 +90,10 @@ public class ToolBox {
 			e.printStackTrace();
 			LogUtil.logInfo("ToolBox-----------", "getbitmap bmp fail---");
 
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return bmp;
@@ -104,9 +110,9 @@ public class ToolBox {
 		StringBuffer s = new StringBuffer();
 		int nlength = alphabet.length();
 		for (int i = 0; i < length; i++) {
-			// randomIndex(25) yields 0 to 25 inclusive, covering every index of the 26-letter
-			// alphabet.
-			s.append(alphabet.charAt(randomIndex(nlength - 1)));
+			// randomIndex(26) yields 0 to 25, each equally likely, covering every index of the
+			// 26-letter alphabet.
+			s.append(alphabet.charAt(randomIndex(nlength)));
 		}
 		return s.toString();
 	}
@@ -125,7 +131,7 @@ public class ToolBox {
 	}
 
 	private static int randomIndex(int length) {
-		return (int) Math.round(Math.random() * length);
+		return (int) (Math.random() * length);
 	}
 
 	public static String maskSensitive(String text) {
