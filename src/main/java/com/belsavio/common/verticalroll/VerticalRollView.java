@@ -46,6 +46,8 @@ public class VerticalRollView extends LinearLayout {
     private final float minHeight = 50;
 
     private RollRunnable rollRunnable = new RollRunnable(this);
+    /** The last roll started; a new adapter takes its listener back. */
+    private AnimatorSet rollAnimator;
 
     public VerticalRollView(Context context) {
         this(context, null);
@@ -79,8 +81,12 @@ public class VerticalRollView extends LinearLayout {
     }
 
     private void refreshViews() {
-        // A roll posted for the old children is taken back; startRoll starts the new ones.
+        // A roll posted for the old children is taken back, and one still animating them no
+        // longer reorders the new ones; startRoll starts the new ones.
         stopRoll();
+        if (rollAnimator != null) {
+            rollAnimator.removeAllListeners();
+        }
         removeAllViews();
 
         // The adapter must be set and holds at least one item. A single item gets one child and
@@ -113,6 +119,7 @@ public class VerticalRollView extends LinearLayout {
         ObjectAnimator objAnim2 = ObjectAnimator.ofFloat(nextView, "translationY",
                 nextView.getTranslationY() - itemHeight);
         AnimatorSet animatorSet = new AnimatorSet();
+        rollAnimator = animatorSet;
         animatorSet.playTogether(objAnim1, objAnim2);
         animatorSet.addListener(new RollAnimatorListener(this));
         animatorSet.setDuration(animDuration);
