@@ -180,7 +180,7 @@ public class AppDetailActivity extends BackBaseActivity {
                 String tipText = String.format(getString(R.string.app_task_step_finished_failed_tip), getString(R.string.app_task_step_des_2), runningTime);
                 Toast.makeText(getApplicationContext(), tipText, Toast.LENGTH_LONG).show();
             }
-        }else if(mTaskStepFinishedNum == 0){
+        }else if(mTaskStepFinishedNum == 0 && mTaskStepModel != null){
             if(runningTime>=mTaskStepModel.getTask_step_time_1()){
                 // 完成step1
                 updateTaskStepStatus(mTaskStepFinishedNum+1);
@@ -401,10 +401,11 @@ public class AppDetailActivity extends BackBaseActivity {
                 experFinishedTip(runningTime);
 
                 unbindService(mServiceConn);
+                mBinder = null;
 
             }
 
-            LogUtil.logWarn("TAG", "Activity-------onResume -->"+mEndTime+";runTime="+runningTime+";startTime="+mBinder.getStartTime());
+            LogUtil.logWarn("TAG", "Activity-------onResume -->"+mEndTime+";runTime="+runningTime+";startTime="+(mBinder == null ? 0 : mBinder.getStartTime()));
 
         }
 

@@ -39,6 +39,7 @@ class AppDetailHandler extends Handler {
                 long expireTime = this.appDetailActivity.toTimes((Long)msg.obj);
                 this.appDetailActivity.experFinishedTip(expireTime);
                 this.appDetailActivity.unbindService(this.appDetailActivity.mServiceConn);
+                this.appDetailActivity.mBinder = null;
         }
 
     }

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belsavio.common.service.RunningService;
+import com.belsavio.common.service.RunningServiceBinder;
 import com.belsavio.zuan.AppConnect;
 import com.belsavio.zuan.AppTestBase;
 import com.belsavio.zuan.BelsavioConfig;
@@ -37,6 +38,7 @@ import com.belsavio.zuan.server.ZuanServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -260,8 +262,8 @@ public class TaskPagesTest extends AppTestBase {
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, f);
     }
 
-    /** Taps the button, stays in the launched app for about the given time, leaves it and returns the toast. */
-    private static String trial(AppDetailActivity a, String pkg, long millis) throws Exception {
+    /** Taps the button, which opens the installed app and binds the service that watches it; returns the service's binder. */
+    private static RunningServiceBinder launch(AppDetailActivity a, String pkg) {
         shadowOf(app()).setUnbindServiceCallsOnServiceDisconnected(false); // as Android: unbinding is no disconnection
         RunningService service = Robolectric.buildService(RunningService.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), RunningService.class), service.onBind(new Intent()));
@@ -269,7 +271,12 @@ public class TaskPagesTest extends AppTestBase {
         shadowOf(app()).clearNextStartedActivities();
         a.findViewById(R.id.btn_download).performClick();
         assertEquals(pkg + ".Main", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        service.onBind(shadowOf(app()).getNextStartedService());
+        return (RunningServiceBinder) service.onBind(shadowOf(app()).getNextStartedService());
+    }
+
+    /** Taps the button, stays in the launched app for about the given time, leaves it and returns the toast. */
+    private static String trial(AppDetailActivity a, String pkg, long millis) throws Exception {
+        launch(a, pkg);
         int toasts = ShadowToast.shownToastCount();
         long leave = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > leave);
@@ -295,5 +302,44 @@ public class TaskPagesTest extends AppTestBase {
         assertTrue(tooShort, tooShort.matches("第二步未完成：只体验了\\d+秒，请继续体验"));
         assertEquals(100, server.points(id));
         assertEquals(1, a.mTaskStepFinishedNum);
+    }
+
+    @Test
+    public void comingBackFromTheAppEndsTheTrialOnceEvenWithoutTheTaskSteps() throws Exception {
+        int id = user("回来");
+        String pkg = "com.belsavio.trial.weather";
+        install(pkg);
+        ActivityController<AppDetailActivity> c = Robolectric.buildActivity(AppDetailActivity.class,
+                new Intent(app(), AppDetailActivity.class).putExtra("app_id", "1001").putExtra("app_packagename", pkg)).setup();
+        AppDetailActivity a = c.get();
+        assertTrue(loaded(a));
+        RunningServiceBinder watch = launch(a, pkg);
+        assertTrue(waitFor(() -> a.mBinder != null));
+        c.pause().resume(); // back before the service's next look, twice in a row
+        String done = ShadowToast.getTextOfLatestToast();
+        assertTrue(done, done.matches("第一步完成：体验了\\d+秒，获得100积分"));
+        assertTrue(waitFor(() -> a.mTaskStepFinishedNum == 1));
+        int toasts = ShadowToast.shownToastCount();
+        c.pause().resume();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(1, shadowOf(app()).getUnboundServiceConnections().size());
+        assertEquals(100, server.points(id));
+        front(app().getPackageName());
+        assertTrue(waitFor(() -> !watch.isRunning()));
+
+        ActivityController<AppDetailActivity> gone = Robolectric.buildActivity(AppDetailActivity.class,
+                new Intent(app(), AppDetailActivity.class).putExtra("app_id", "999").putExtra("app_packagename", pkg)).setup();
+        AppDetailActivity b = gone.get();
+        assertTrue(toast(b.getString(R.string.tip_updateInfo_fail)));
+        gone.pause().resume();
+        assertEquals("打开体验", ((TextView) b.findViewById(R.id.btn_download)).getText().toString());
+        RunningServiceBinder again = launch(b, pkg);
+        assertTrue(waitFor(() -> b.mBinder != null));
+        toasts = ShadowToast.shownToastCount();
+        gone.pause().resume();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(2, shadowOf(app()).getUnboundServiceConnections().size());
+        front(app().getPackageName());
+        assertTrue(waitFor(() -> !again.isRunning()));
     }
 }
