@@ -34,13 +34,8 @@ class LuckyPanHandler extends Handler {
                 String format = this.luckyPanActivity.getResources().getString(R.string.tip_draw_lucky_points);
                 String tip = String.format(format, BelsavioConfig.DRAW_LUCKY_POINTS[pos]);
 
-                try {
-                    Thread.sleep(3000L);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                this.luckyPanActivity.showToast(tip);
+                // The prize is told once the wheel has slowed to a stop, without holding up the main thread.
+                postDelayed(() -> this.luckyPanActivity.showToast(tip), 3000L);
                 break;
             case 2:
                 this.luckyPanActivity.mLuckyPanView.startSpin();

@@ -2,6 +2,7 @@ package com.belsavio.zuan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -146,7 +148,9 @@ public class DrawsTest extends AppTestBase {
         assertTrue(text(a, R.id.tv_current_points).contains("100"));
         a.findViewById(R.id.start_btn).performClick();
         assertFalse(a.mLuckyPanView.isSpinStopped());
-        assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(waitFor(() -> !"0".equals(BelsavioConfig.getTotalPoints()))); // the draw's reply is in; the wheel slows down
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         String toast = ShadowToast.getTextOfLatestToast();
         String prize = toast.replaceAll("\\D", "");
         assertEquals(a.getString(R.string.tip_draw_lucky_points, prize), toast);
