@@ -84,15 +84,15 @@ import java.util.List;
 	                        			// "5;10;30;60;3;1" gives 5 click times per day, 10 points
 	                        			// per click, 30 view time, 60 click interval, 3 invalid
 	                        			// views and guide flag 1.
-	                        			String[] params = model.getParam_value().split(";");
+	                        			String[] params = model.getParam_value().split(";", -1);
 	                        			BelsavioConfig.sAdClickTimesDayMv = TextUtils.isEmpty(params[0]) ? 0 : Integer.valueOf(params[0]);
 	                        			BelsavioConfig.sAdClickPointsPerMv = TextUtils.isEmpty(params[1]) ? 0 : Integer.valueOf(params[1]);
 	                        			BelsavioConfig.sAdViewTimeMv = TextUtils.isEmpty(params[2]) ? 0 : Integer.valueOf(params[2]);
 	                        			BelsavioConfig.sAdClickTimeIntervalMv = TextUtils.isEmpty(params[3]) ? 0 : Integer.valueOf(params[3]);
 	                        			BelsavioConfig.sAdViewInvlidNumMv = TextUtils.isEmpty(params[4]) ? 0 : Integer.valueOf(params[4]);
-	                        			// An empty guide field defaults to 1, while the other
-	                        			// empty fields default to 0.
-	                        			BelsavioConfig.sIsGuideAdMv = TextUtils.isEmpty(params[5]) ? 1 : Integer.valueOf(params[5]);
+	                        			// An empty or missing guide field defaults to 1, while
+	                        			// the other empty fields default to 0.
+	                        			BelsavioConfig.sIsGuideAdMv = params.length < 6 || TextUtils.isEmpty(params[5]) ? 1 : Integer.valueOf(params[5]);
 
 	                        			// Visibility is derived from the points-per-click value
 	                        			// just parsed.
@@ -101,13 +101,13 @@ import java.util.List;
 	                            } else if ("ad_view_params_qunimei".equals(model.getParam_name())) {
 	                            	if(!TextUtils.isEmpty(model.getParam_value()) && model.getOnline_status() == 1) {
 	                            		BelsavioConfig.setAdViewParamsQunimei(model.getParam_value());
-	                        			String[] params = model.getParam_value().split(";");
+	                        			String[] params = model.getParam_value().split(";", -1);
 	                        			BelsavioConfig.sAdClickTimesDayQnm = TextUtils.isEmpty(params[0]) ? 0 : Integer.valueOf(params[0]);
 	                        			BelsavioConfig.sAdClickPointsPerQnm = TextUtils.isEmpty(params[1]) ? 0 : Integer.valueOf(params[1]);
 	                        			BelsavioConfig.sAdViewTimeQnm = TextUtils.isEmpty(params[2]) ? 0 : Integer.valueOf(params[2]);
 	                        			BelsavioConfig.sAdClickTimeIntervalQnm = TextUtils.isEmpty(params[3]) ? 0 : Integer.valueOf(params[3]);
 	                        			BelsavioConfig.sAdViewInvlidNumQnm = TextUtils.isEmpty(params[4]) ? 0 : Integer.valueOf(params[4]);
-	                        			BelsavioConfig.sIsGuideAdQnm = TextUtils.isEmpty(params[5]) ? 1 : Integer.valueOf(params[5]);
+	                        			BelsavioConfig.sIsGuideAdQnm = params.length < 6 || TextUtils.isEmpty(params[5]) ? 1 : Integer.valueOf(params[5]);
 
 	                        			BelsavioConfig.setAdQunimeiIsHidden(BelsavioConfig.sAdClickPointsPerQnm);
 	                            	}
