@@ -36,6 +36,8 @@ class InviteCodeResponseListener implements Response.Listener {
 				} else {
 					this.activity.mHandler.sendEmptyMessage(2);
 				}
+			} else {
+				this.activity.mHandler.sendEmptyMessage(2);
 			}
 		} else {
 			LogUtil.logWarn(

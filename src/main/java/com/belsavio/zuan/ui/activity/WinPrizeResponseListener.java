@@ -2,6 +2,7 @@ package com.belsavio.zuan.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.android.volley.Response.Listener;
 import com.belsavio.common.utils.LogUtil;
@@ -25,9 +26,9 @@ class WinPrizeResponseListener implements Listener<WinPrizeInfoModel> {
 	public void handleWinPrizeResponse(WinPrizeInfoModel response) {
 		if (response == null) {
 			handler.sendEmptyMessage(2);
-		} else if (response.getStatus() == 0) {
+		} else if (response.getStatus() == 0 && !TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())) {
 			// The payload is JSON inside the message string, parsed again into the same model
-			// type.
+			// type. An empty message or "[]" counts as failure, as in the free-times check.
 			WinPrizeInfoModel info = new Gson().fromJson(response.getMessage(), WinPrizeInfoModel.class);
 			LogUtil.logInfo(BaseActivity.TAG, "------message=" + response.getMessage());
 			Message message = new Message();
