@@ -304,6 +304,10 @@ public class BaseActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		dismissLoading();
+		if (mDialog != null) {
+			mDialog.dismiss();
+		}
 	}
 
 	protected void requestAddPoints(Context context,
