@@ -212,7 +212,7 @@ public class H5AdActivity extends BaseActivity implements View.OnClickListener {
                             showToast(String.format(getString(R.string.format_meinv_ad_cannt_get_points), BelsavioConfig.sAdViewTimeMv));
                             return true;
                         }
-                        if (BelsavioConfig.getAdClickMeinvTimes() < BelsavioConfig.sAdClickTimesDayMv) {
+                        if (BelsavioConfig.getAdClickMeinvTimes() <= BelsavioConfig.sAdClickTimesDayMv) {
                             showToast(String.format(getString(R.string.format_meinv_ad_can_get_points), BelsavioConfig.sAdClickPointsPerMv));
                             BelsavioRequestBase.addPoint service = BelsavioRequestBase.getInstance().new addPoint();
                             service.setUserid(String.valueOf(BelsavioConfig.getUserID()));
@@ -242,7 +242,7 @@ public class H5AdActivity extends BaseActivity implements View.OnClickListener {
                             showToast(String.format(getString(R.string.format_meinv_ad_cannt_get_points), BelsavioConfig.sAdViewTimeQnm));
                             return true;
                         }
-                        if (BelsavioConfig.getAdClickQunimeiTimes() < BelsavioConfig.sAdClickTimesDayQnm) {
+                        if (BelsavioConfig.getAdClickQunimeiTimes() <= BelsavioConfig.sAdClickTimesDayQnm) {
                             showToast(String.format(getString(R.string.format_meinv_ad_can_get_points), BelsavioConfig.sAdClickPointsPerQnm));
                             BelsavioRequestBase.addPoint service = BelsavioRequestBase.getInstance().new addPoint();
                             service.setUserid(String.valueOf(BelsavioConfig.getUserID()));
@@ -287,6 +287,9 @@ public class H5AdActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         if(mWebView != null) {
             mWebView.removeAllViews();
             mWebView.destroy();
