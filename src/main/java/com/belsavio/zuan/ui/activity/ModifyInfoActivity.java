@@ -62,6 +62,7 @@ public class ModifyInfoActivity extends BackBaseActivity {
         mEtQq.setText(BelsavioConfig.getUserQQ());
         mEtWechat.setText(BelsavioConfig.getUserWeChat());
         mEtPhone.setText(BelsavioConfig.getUserPhone());
+        mEtAddress.setText(BelsavioConfig.getUserAddress());
 
         TextView tvAddressTip = (TextView) findViewById(R.id.tv_address_tip);
 
@@ -137,7 +138,7 @@ public class ModifyInfoActivity extends BackBaseActivity {
         initView();
         initData();
 
-        if (!StringUtils.isEmpty(BelsavioConfig.getUserHeadUrl())) {
+        if (!StringUtils.isEmpty(BelsavioConfig.getUserHeadUrl()) || !StringUtils.isEmpty(BelsavioConfig.getUsername())) {
             updateUserInfo();
         }
 
