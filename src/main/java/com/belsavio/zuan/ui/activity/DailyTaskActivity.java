@@ -18,8 +18,8 @@ public class DailyTaskActivity extends BackBaseActivity {
 	Handler mHandler = new DailyTaskHandler(this);
 
 	/**
-	 * Runs only from onCreate. After a code is verified, the entry stays visible until this
-	 * activity is recreated.
+	 * Runs from onCreate and again on each return to this screen, so the entry goes once a code
+	 * has been verified.
 	 */
 	private void initView() {
 		// the invite code entry is only shown until a code has been verified
@@ -122,6 +122,12 @@ public class DailyTaskActivity extends BackBaseActivity {
 		initView();
 		setListener();
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		initView();
 	}
 
 }

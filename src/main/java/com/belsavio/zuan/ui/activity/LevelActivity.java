@@ -75,9 +75,11 @@ public class LevelActivity extends BackBaseActivity{
 		// calls replace the rows instead of appending to them.
 		mListDatas.clear();
 		LogUtil.logDebug("Level info", "-----list="+levelListModel.getLevel_info()+"level="+BelsavioConfig.getUserLevel());
-		// A null or empty level_info leaves the list empty.
+		// A null or empty level_info leaves the list empty and shows the empty view.
 		if(levelListModel.getLevel_info()!=null && levelListModel.getLevel_info().size()>0)
 			mListDatas.addAll(levelListModel.getLevel_info());
+		else
+			showEmpty();
 		mAdatper.setData(mListDatas);
 		mAdatper.notifyDataSetChanged();
 	}

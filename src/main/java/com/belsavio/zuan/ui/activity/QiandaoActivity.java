@@ -154,7 +154,7 @@ public class QiandaoActivity extends BackBaseActivity implements View.OnClickLis
             mTvQdDay5.setBackgroundResource(R.drawable.bg_qd_btn_checked);
             mTvQdDay6.setBackgroundResource(R.drawable.bg_qd_btn_checked);
             mTvQdDay7.setBackgroundResource(R.drawable.bg_qd_btn_normal);
-        } else if (day == 7) {
+        } else if (day >= 7) {
             mTvQdDay1.setBackgroundResource(R.drawable.bg_qd_btn_checked);
             mTvQdDay2.setBackgroundResource(R.drawable.bg_qd_btn_checked);
             mTvQdDay3.setBackgroundResource(R.drawable.bg_qd_btn_checked);
