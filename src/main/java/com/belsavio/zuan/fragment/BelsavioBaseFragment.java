@@ -81,6 +81,10 @@ public class BelsavioBaseFragment extends Fragment {
      * 弹出框
      */
     private BaseDialog mDialog;
+    /**
+     * 升级弹出框
+     */
+    private BaseDialog mUpdateDialog;
     
     /**
      * Empty hook that subclasses override to reload their content.
@@ -356,8 +360,8 @@ public class BelsavioBaseFragment extends Fragment {
     public void showDialog(Context context, String title, String meg, String neText, String poText) {
         // 展示提示信息
         if(mDialog == null) {
-            // mDialog is built once and shared with showUpdateVersionDialog. While it exists,
-            // later calls to either method reshow it and ignore their arguments.
+            // mDialog is built once. While it exists, later calls reshow it and ignore their
+            // arguments. The update dialog is kept apart in mUpdateDialog.
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true, true, true);
             builder.setTitle(title);
             builder.setMessage(meg);
@@ -382,7 +386,7 @@ public class BelsavioBaseFragment extends Fragment {
      */
     public void showUpdateVersionDialog(Context context, String msg, String downloadUrl) {
         // 展示更新信息
-        if(mDialog == null) {
+        if(mUpdateDialog == null) {
             // Read once when the dialog is built, so later changes to the update mode do not reach
             // the cached listener.
             String updateMode = BelsavioConfig.getUpdateMode();
@@ -394,10 +398,10 @@ public class BelsavioBaseFragment extends Fragment {
                     this, updateMode, context));
             builder.setNegativeButton(com.belsavio.zuan.R.string.download_browser_btn, new DownloadDialogClickListener(this,
                             downloadUrl));
-            mDialog = builder.create();
+            mUpdateDialog = builder.create();
         }
-        if(!mDialog.isShowing()) {
-            mDialog.show();
+        if(!mUpdateDialog.isShowing()) {
+            mUpdateDialog.show();
         }
     }
     

@@ -259,6 +259,14 @@ public class TaskTabTest extends AppTestBase {
         checkUpdateOnMyTab(m);
         Dialog update = dialog(m.getString(R.string.app_version_info));
         assertEquals("1.1版：修复已知问题，提升稳定性", text(update, R.id.alert_normal_text));
+
+        button(update, m.getString(R.string.update_btn)).performClick();
+        ViewPager pager = m.findViewById(R.id.viewpage_main);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        Dialog onTask = dialog(m.getString(R.string.app_version_info));
+        assertEquals("1.1版：修复已知问题，提升稳定性", text(onTask, R.id.alert_normal_text));
     }
 
     private static NotificationManager notifications() {
@@ -314,12 +322,12 @@ public class TaskTabTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(notifications()).getNotification(1000));
 
-        server.stop();
         ViewPager pager = m.findViewById(R.id.viewpage_main);
         pager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
         pager.setCurrentItem(0, false);
         Dialog d = dialog(m.getString(R.string.app_version_info));
+        server.stop();
         button(d, m.getString(R.string.download_browser_btn)).performClick();
         assertTrue(toast(m.getString(R.string.toast_download_cancel)));
         assertNull(shadowOf(notifications()).getNotification(1000));
