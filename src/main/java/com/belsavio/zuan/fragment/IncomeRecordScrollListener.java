@@ -16,10 +16,11 @@ class IncomeRecordScrollListener implements OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 			// 滚动停止且未加载完时加载下一页
-			if (!fragment.mIsLoadingFinish) {
+			if (!fragment.mIsLoadingFinish && fragment.mMoreView.getVisibility() != View.VISIBLE
+					&& view.getLastVisiblePosition() == view.getCount() - 1) {
 				fragment.mMoreView.setVisibility(View.VISIBLE);
-				// Runs on every idle stop, wherever the list rests, passing mCurrentPage
-				// unchanged.
+				// Runs only when the list rests at its end and no page is pending (the footer
+				// shows until the page answers), passing mCurrentPage unchanged.
 				fragment.requestData(fragment.mCurrentPage);
 			}
 		}

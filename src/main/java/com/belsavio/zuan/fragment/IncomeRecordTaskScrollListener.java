@@ -18,13 +18,16 @@ class IncomeRecordTaskScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	/**
-	 * Each time scrolling stops, this shows the footer and requests mCurrentPage again, until the
-	 * handler sets mIsLoadingFinish.
+	 * Each time scrolling stops at the list's end with no page pending (the footer shows until the
+	 * page answers), this shows the footer and requests mCurrentPage, until the handler sets
+	 * mIsLoadingFinish.
 	 */
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 停止滚动
-		if (scrollState == SCROLL_STATE_IDLE && !fragment.mIsLoadingFinish) {
+		if (scrollState == SCROLL_STATE_IDLE && !fragment.mIsLoadingFinish
+				&& fragment.mMoreView.getVisibility() != View.VISIBLE
+				&& view.getLastVisiblePosition() == view.getCount() - 1) {
 			// 显示加载
 			fragment.mMoreView.setVisibility(View.VISIBLE);
 			// 加载更多

@@ -12,9 +12,12 @@ class InviteScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Fires on every idle stop until a short page ends paging. The page number only advances
-        // after a full page, so repeated stops fetch the same page.
-        if (scrollState == SCROLL_STATE_IDLE && !fragment.mIsLoadingFinish) {
+        // Fires on an idle stop at the list's end until a short page ends paging. The page number
+        // only advances after a full page, so a stop while the footer shows (a page pending) asks
+        // nothing.
+        if (scrollState == SCROLL_STATE_IDLE && !fragment.mIsLoadingFinish
+                && fragment.mMoreView.getVisibility() != View.VISIBLE
+                && view.getLastVisiblePosition() == view.getCount() - 1) {
             fragment.mMoreView.setVisibility(View.VISIBLE);
             fragment.requestData(fragment.mCurrentPage);
         }

@@ -23,6 +23,7 @@ import com.belsavio.common.utils.InviteCodeUtils;
 import com.belsavio.zuan.AppTestBase;
 import com.belsavio.zuan.BelsavioConfig;
 import com.belsavio.zuan.R;
+import com.belsavio.zuan.request.BelsavioHttpRequest;
 import com.belsavio.zuan.request.BelsavioRequestBase;
 import com.belsavio.zuan.response.BelsavioResponseBase;
 import com.belsavio.zuan.response.UserInfoModel;
@@ -37,15 +38,15 @@ public class RecordsRanksTest extends AppTestBase {
 
     private static final BelsavioRequestBase B = BelsavioRequestBase.getInstance();
 
-    private static void earnTask(int id, int points, String adName) throws Exception {
+    private static void earnTask(int id, int points, String adName, String adType) throws Exception {
         BelsavioRequestBase.addPoint m = B.new addPoint();
         String time = String.valueOf(System.nanoTime());
         m.setUserid(String.valueOf(id));
         m.setPoints(String.valueOf(points));
-        m.setAd_type("112");
+        m.setAd_type(adType);
         m.setAd_name(adName);
         m.setTime(time);
-        m.setRandom_code(HashUtils.hash(id + String.valueOf(points) + "112" + time));
+        m.setRandom_code(HashUtils.hash(id + String.valueOf(points) + adType + time));
         assertEquals(0, post(m, UserInfoModel.class).getStatus());
     }
 
@@ -90,7 +91,7 @@ public class RecordsRanksTest extends AppTestBase {
         v.setInviteCode(InviteCodeUtils.fromUserId(me));
         assertEquals(0, post(v, BelsavioResponseBase.class).getStatus());
         BelsavioConfig.setUserID(me);
-        earnTask(me, 30, "看图赚");
+        earnTask(me, 30, "看图赚", "112");
         server.grant(me, 5);
 
         IncomeRecordsActivity a = records();
@@ -118,6 +119,19 @@ public class RecordsRanksTest extends AppTestBase {
         shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    private static void scrollsToItsEnd(ListView lv) {
+        lv.setSelection(lv.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollStops(lv);
+    }
+
+    /** No request is on its way (the filter only counts, it cancels none). */
+    private static boolean settled() {
+        int[] n = {0};
+        BelsavioHttpRequest.getInstance().getRequestQueue().cancelAll(r -> n[0]++ < 0);
+        return n[0] == 0;
+    }
+
     @Test
     public void aListLoadsTwentyRowsAPageAsItScrollsToItsEnd() throws Exception {
         int me = user("翻页");
@@ -129,13 +143,47 @@ public class RecordsRanksTest extends AppTestBase {
         assertTrue(waitFor(() -> rowCount(incomeList(a, 2)) == 20));
         ListView lv = incomeList(a, 2);
         assertTrue(rows(lv).startsWith(a.getString(R.string.txt_reward_income) + " 25"));
-        scrollStops(lv);
+        scrollsToItsEnd(lv);
         assertTrue(waitFor(() -> rowCount(lv) == 25));
         assertTrue(rows(lv).split("\n")[24].startsWith(a.getString(R.string.txt_reward_income) + " 1" + a.getString(R.string.txt_task_points)));
         server.grant(me, 99);
-        scrollStops(lv);
+        scrollsToItsEnd(lv);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a short page ends the paging", 25, rowCount(lv));
+    }
+
+    /** A stop short of the end asks nothing; two stops at the end before the page answers ask it once. */
+    private static ListView pagesOnce(IncomeRecordsActivity a, int tab, int rows) throws Exception {
+        assertTrue(waitFor(() -> rowCount(incomeList(a, tab)) == 20 && settled()));
+        ListView lv = incomeList(a, tab);
+        scrollStops(lv);
+        assertTrue(waitFor(RecordsRanksTest::settled));
+        assertEquals(20, rowCount(lv));
+        scrollsToItsEnd(lv);
+        scrollStops(lv);
+        assertTrue(waitFor(RecordsRanksTest::settled));
+        assertEquals(rows, rowCount(lv));
+        return lv;
+    }
+
+    @Test
+    public void aPageIsAskedOnceAndOnlyWhenTheListRestsAtItsEnd() throws Exception {
+        int me = user("慢翻");
+        for (int k = 1; k <= 25; k++) {
+            earnTask(me, k, "任务" + k, "101");
+        }
+        for (int k = 1; k <= 45; k++) {
+            server.grant(me, k);
+        }
+        IncomeRecordsActivity a = records();
+        pagesOnce(a, 0, 25);
+        a.findViewById(R.id.ui_ll_income_records_reward).performClick();
+        ListView lv = pagesOnce(a, 2, 40);
+        scrollsToItsEnd(lv);
+        assertTrue(waitFor(RecordsRanksTest::settled));
+        String[] rows = rows(lv).split("\n");
+        assertEquals(45, rows.length);
+        assertTrue(rows[44], rows[44].startsWith(a.getString(R.string.txt_reward_income) + " 1" + a.getString(R.string.txt_task_points)));
     }
 
     @Test
