@@ -2,6 +2,7 @@ package com.belsavio.zuan;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -140,7 +141,9 @@ public class AdBannerView
     SDKUtils sdkUtils = new SDKUtils(this.context, this.mainHandler, view, this.bannerLayout, this.container, this.listener);
     try
     {
-      view.addJavascriptInterface(sdkUtils, SDKUtils.class.getSimpleName());
+      // Below API 17 a page reaches every public method of the object, getClass() too
+      if (Build.VERSION.SDK_INT >= 17)
+        view.addJavascriptInterface(sdkUtils, SDKUtils.class.getSimpleName());
       settings.setJavaScriptEnabled(true);
     }
     catch (Exception e)
