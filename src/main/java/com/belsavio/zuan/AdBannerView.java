@@ -26,7 +26,7 @@ public class AdBannerView
   LinearLayout container;
   boolean loaded = false;
   long startTime;
-  final Handler mainHandler = new Handler();
+  Handler mainHandler;
 
   protected boolean running = true;
   boolean visible = true;
@@ -37,7 +37,7 @@ public class AdBannerView
 
   private float scaleFactor = 6.4F;
   private WebView webView;
-  private final Handler workHandler = new Handler();
+  private Handler workHandler;
   protected Thread refreshThread = null;
 
   public AdBannerView(Context context, String appId, LinearLayout container, AppListener listener)
@@ -56,6 +56,8 @@ public class AdBannerView
       this.listener = listener;
     if (Looper.myLooper() == null)
       Looper.prepare();
+    this.mainHandler = new Handler();
+    this.workHandler = new Handler();
   }
 
   final void loadUrl(WebView view, String url)
