@@ -102,6 +102,7 @@ class AdInfoAdapter extends BaseAdapter
       textView.setPadding(10, 0, 0, 0);
     }
     textLayout.addView(nameView);
+    textLayout.addView(textView);
     itemLayout.addView(iconView);
     itemLayout.addView(textLayout, textParams);
     row.addView(itemLayout);
