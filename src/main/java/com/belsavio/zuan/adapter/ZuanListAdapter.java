@@ -68,6 +68,8 @@ public class ZuanListAdapter extends BaseAdapter {
 		holder.tvAppName.setText(name);
 		if( !TextUtils.isEmpty(intro)){
 			holder.tvAppIntro.setText(intro);
+		}else{
+			holder.tvAppIntro.setText("");
 		}
 		//设置应用积分
 		holder.tvAppPoints.setText(mAppList.get(position).getApp_total_points() 
