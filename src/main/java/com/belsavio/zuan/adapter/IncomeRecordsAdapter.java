@@ -87,7 +87,7 @@ public class IncomeRecordsAdapter extends BaseAdapter {
 			holder.appname.setText(ad_name);
 			
 			// ad_type is matched as a string against fixed codes, each mapped to a partner name
-			// resource.
+			// resource. Any other code leaves the platform line empty.
 			if("101".equals(mList.get(position).getAd_type())){
 				holder.platform.setText(mContext.getString(R.string.txt_partener_duomeng));
 			}else if("102".equals(mList.get(position).getAd_type())){
@@ -112,6 +112,8 @@ public class IncomeRecordsAdapter extends BaseAdapter {
 				holder.platform.setText(mContext.getString(R.string.txt_partener_yixia));
 			}else if("113".equals(mList.get(position).getAd_type())){
 				holder.platform.setText(mContext.getString(R.string.txt_partener_mread));
+			}else{
+				holder.platform.setText("");
 			}
 		}
 		
