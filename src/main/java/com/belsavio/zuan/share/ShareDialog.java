@@ -64,7 +64,7 @@ public class ShareDialog extends Dialog{
 		
 		LinearLayout sharingLayout = new LinearLayout(context);
 		sharingLayout.setGravity(Gravity.CENTER);
-		loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		sharingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		
 		ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmallInverse);
