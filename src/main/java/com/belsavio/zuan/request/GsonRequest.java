@@ -96,6 +96,7 @@ public class GsonRequest<T> extends Request<T> {
                     LogUtil.logDebug("belsavio", "response post ecrypt after---------: " + message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return Response.error(new ParseError(e));
                 }
 
                 if (!TextUtils.isEmpty(message)) {
