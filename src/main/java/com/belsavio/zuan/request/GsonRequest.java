@@ -76,7 +76,7 @@ public class GsonRequest<T> extends Request<T> {
      */
     @Override
     public Map<String, String> getHeaders() {
-        return mData.getHeader();
+        return mHeaders != null ? mHeaders : mData.getHeader();
     }
 
     // 把网络返回的数据（JSON格式）解析成实体
