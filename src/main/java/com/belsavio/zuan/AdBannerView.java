@@ -2,6 +2,7 @@ package com.belsavio.zuan;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class AdBannerView
   LinearLayout container;
   boolean loaded = false;
   long startTime;
-  final Handler mainHandler = new Handler();
+  Handler mainHandler;
 
   protected boolean running = true;
   boolean visible = true;
@@ -36,7 +37,7 @@ public class AdBannerView
 
   private float scaleFactor = 6.4F;
   private WebView webView;
-  private final Handler workHandler = new Handler();
+  private Handler workHandler;
   protected Thread refreshThread = null;
 
   public AdBannerView(Context context, String appId, LinearLayout container, AppListener listener)
@@ -55,6 +56,8 @@ public class AdBannerView
       this.listener = listener;
     if (Looper.myLooper() == null)
       Looper.prepare();
+    this.mainHandler = new Handler();
+    this.workHandler = new Handler();
   }
 
   final void loadUrl(WebView view, String url)
@@ -140,7 +143,9 @@ public class AdBannerView
     SDKUtils sdkUtils = new SDKUtils(this.context, this.mainHandler, view, this.bannerLayout, this.container, this.listener);
     try
     {
-      view.addJavascriptInterface(sdkUtils, SDKUtils.class.getSimpleName());
+      // Below API 17 a page reaches every public method of the object, getClass() too
+      if (Build.VERSION.SDK_INT >= 17)
+        view.addJavascriptInterface(sdkUtils, SDKUtils.class.getSimpleName());
       settings.setJavaScriptEnabled(true);
     }
     catch (Exception e)
