@@ -125,10 +125,13 @@ public class RecordsRanksTest extends AppTestBase {
         scrollStops(lv);
     }
 
-    /** No request is on its way (the filter only counts, it cancels none). */
+    /**
+     * No live request is on its way (the filter only counts, it cancels none); one an earlier test
+     * cancelled may stay queued, as its finish was posted to a looper that test reset.
+     */
     private static boolean settled() {
         int[] n = {0};
-        BelsavioHttpRequest.getInstance().getRequestQueue().cancelAll(r -> n[0]++ < 0);
+        BelsavioHttpRequest.getInstance().getRequestQueue().cancelAll(r -> !r.isCanceled() && n[0]++ < 0);
         return n[0] == 0;
     }
 
