@@ -54,7 +54,7 @@ public class GsonRequest<T> extends Request<T> {
      */
     public GsonRequest(RequestData data, Class<T> clazz, Response.Listener<T> listener,
             Response.ErrorListener errorListener) {
-        // 使用GhollConfig中配置的请求方式
+        // 使用BelsavioConfig中配置的请求方式
         this(BelsavioConfig.METHOD, data, clazz, null, listener, errorListener);
     }
 
