@@ -88,8 +88,8 @@ public class NotificationHelper
     this.notification.icon = android.R.drawable.stat_sys_download;
     this.notification.tickerText = ((CharSequence)this.languageMap.get(LanguageKeys.tickerKey));
     this.notification.when = startTime;
-    this.notification.flags = 16;
-    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 100, new Intent(), 268435456);
+    this.notification.flags = Notification.FLAG_AUTO_CANCEL;
+    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 100, new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
     this.notification.setLatestEventInfo(this.context, title, "" + text, pendingIntent);
     this.notificationManager = ((NotificationManager)this.context.getSystemService(notificationService));
     this.notificationManager.notify(id, this.notification);
@@ -112,16 +112,16 @@ public class NotificationHelper
       this.notification.when = System.currentTimeMillis();
       if (alert)
       {
-        this.notification.defaults = 1;
-        this.notification.flags = 1;
+        this.notification.defaults = Notification.DEFAULT_SOUND;
+        this.notification.flags = Notification.FLAG_SHOW_LIGHTS;
       }
       else
       {
-        this.notification.flags = 16;
+        this.notification.flags = Notification.FLAG_AUTO_CANCEL;
       }
       Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       if (Environment.getExternalStorageState().equals("mounted"))
         intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString() + ServerConfig.resolve("") + fileName)), StringParts.mimeType);
       else
@@ -165,8 +165,8 @@ public class NotificationHelper
     this.notification.icon = android.R.drawable.stat_sys_download;
     this.notification.tickerText = ((CharSequence)this.languageMap.get(LanguageKeys.tickerKey));
     this.notification.when = startTime;
-    this.notification.flags = 16;
-    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 100, new Intent(), 268435456);
+    this.notification.flags = Notification.FLAG_AUTO_CANCEL;
+    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 100, new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
     this.notification.setLatestEventInfo(this.context, title, "" + text, pendingIntent);
     this.notificationManager = ((NotificationManager)this.context.getSystemService(notificationService));
     this.notificationManager.notify(id, this.notification);
