@@ -1,7 +1,9 @@
 package com.belsavio.zuan;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,25 +51,25 @@ class AdInfoAdapter extends BaseAdapter
   public View getView(int position, View convertView, ViewGroup parent)
   {
     LinearLayout row = new LinearLayout(this.context);
-    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     AdInfo adInfo = (AdInfo)this.ads.get(position);
     RelativeLayout itemLayout = new RelativeLayout(this.context);
     ImageView iconView = new ImageView(this.context);
     iconView.setId(1);
     TextView nameView = new TextView(this.context);
     iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    textParams.addRule(1, iconView.getId());
-    textParams.addRule(15);
+    textParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
+    textParams.addRule(RelativeLayout.CENTER_VERTICAL);
     iconView.setImageDrawable(new BitmapDrawable(adInfo.getAdIcon()));
     nameView.setText(adInfo.getAdName());
     if ((position == 0) && (this.highlightPackage.contains(adInfo.getAdPackage())))
       nameView.setText(adInfo.getAdName() + "");
-    nameView.setTextColor(-16777216);
+    nameView.setTextColor(Color.BLACK);
     TextView textView = new TextView(this.context);
     textView.setText(" " + adInfo.getAdText());
     LinearLayout textLayout = new LinearLayout(this.context);
-    textLayout.setOrientation(1);
-    textLayout.setGravity(16);
+    textLayout.setOrientation(LinearLayout.VERTICAL);
+    textLayout.setGravity(Gravity.CENTER_VERTICAL);
     int displaySize = SDKUtils.getDisplaySize(this.context);
     if (displaySize == 240)
     {
