@@ -1,10 +1,12 @@
 package com.belsavio.zuan;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -108,7 +110,7 @@ public class AdBannerView
       }
       downloadName = fileNameOnly(downloadName, StringParts.leadParts[1] + StringParts.letterParts[16] + StringParts.letterParts[16] + System.currentTimeMillis());
       new Downloader().startDownload(this.context, url, downloadName);
-      Toast.makeText(this.context, (CharSequence)languageMap.get(LanguageKeys.toastKey), 1).show();
+      Toast.makeText(this.context, (CharSequence)languageMap.get(LanguageKeys.toastKey), Toast.LENGTH_LONG).show();
     }
     else
     {
@@ -135,7 +137,7 @@ public class AdBannerView
   {
     WebView view = new WebView(this.context);
     WebSettings settings = view.getSettings();
-    view.setLayoutParams(new ViewGroup.LayoutParams(new SDKUtils(this.context).initAdWidth(), -2));
+    view.setLayoutParams(new ViewGroup.LayoutParams(new SDKUtils(this.context).initAdWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
 
     view.setWebChromeClient(new WebChromeClient());
     view.setWebViewClient(new BannerWebViewClient(this));
@@ -159,7 +161,7 @@ public class AdBannerView
     catch (Exception e)
     {
     }
-    settings.setCacheMode(-1);
+    settings.setCacheMode(WebSettings.LOAD_DEFAULT);
     try
     {
       view.getClass().getMethod(StringParts.noArgMethodName, new Class[0]).invoke(view, new Object[0]);
@@ -175,10 +177,10 @@ public class AdBannerView
     catch (Exception e)
     {
     }
-    view.setScrollBarStyle(0);
+    view.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     view.setHorizontalScrollBarEnabled(false);
     view.setVerticalScrollBarEnabled(false);
-    view.setBackgroundColor(0);
+    view.setBackgroundColor(Color.TRANSPARENT);
     this.startTime = System.currentTimeMillis();
     refreshThread = new BannerLoadThread(this, view);
     refreshThread.start();
@@ -199,7 +201,7 @@ public class AdBannerView
       try
       {
         this.bannerLayout = new RelativeLayout(this.context);
-        this.bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, 0));
+        this.bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0));
         this.webView = createWebView();
         this.bannerLayout.addView(this.webView);
         this.container.addView(this.bannerLayout);
