@@ -45,7 +45,6 @@ public class ShareManager {
 	
 	/** 获取分享文本 */
 	public String loadText(Context context){
-		String content = "";
-		return ShareUtils.getShareText(ShareUtils.readShareData(context, content));
+		return ShareUtils.getShareText(ShareUtils.readShareData(context, ""));
 	}
 }
