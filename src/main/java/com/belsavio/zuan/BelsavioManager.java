@@ -131,7 +131,7 @@ public class BelsavioManager {
      * @param model
      * @return
      */
-    private List<BasicNameValuePair> getPostRequestStr(BelsavioRequestBaseModel model){
+    private List<BasicNameValuePair> getPostParamList(BelsavioRequestBaseModel model){
         StringBuffer buffer = new StringBuffer();
         buffer.append(BelsavioConfig.HOST);
         List<BasicNameValuePair> list = null;
