@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class BelsavioManager {
     private static final String TAG = "BelsavioManager";
     private static BelsavioManager mInstance;
-    private List<Activity> mList = new LinkedList<Activity>();
+    private List<Activity> mActivityList = new LinkedList<Activity>();
     private BelsavioHttpRequest mRequest;
     private RequestQueue mQueue;
 
@@ -179,7 +179,7 @@ public class BelsavioManager {
      * @param activity
      */
     public void addActivity(Activity activity){
-        mList.add(activity);
+        mActivityList.add(activity);
     }
 
     /**
@@ -187,7 +187,7 @@ public class BelsavioManager {
      */
     public void exit(){
         try{
-            for(Activity activity:mList){
+            for(Activity activity:mActivityList){
                 if(activity != null){
                     activity.finish();
                 }
@@ -203,7 +203,7 @@ public class BelsavioManager {
      * 退出登录时调用的方法，会关闭除登录页以外所有已打开的Activity
      */
     public void logoutFinishActivity(){
-        for(Activity activity:mList){
+        for(Activity activity:mActivityList){
             if(activity != null && !(activity instanceof LoginActivity)){
                 activity.finish();
             }
@@ -214,7 +214,7 @@ public class BelsavioManager {
      * 关闭登录页
      */
     public void finishLoginActivity(){
-        for(Activity activity:mList){
+        for(Activity activity:mActivityList){
             if(activity != null && activity instanceof LoginActivity){
                 activity.finish();
                 break;
@@ -254,7 +254,7 @@ public class BelsavioManager {
     }
 
     public List<Activity> getActivityList(){
-        return mList;
+        return mActivityList;
     }
 
     /**
