@@ -153,7 +153,7 @@ public class BelsavioManager {
      * @param model
      * @return
      */
-    private RequestData getpostRequestData(BelsavioRequestBaseModel model){
+    private RequestData getPostRequestData(BelsavioRequestBaseModel model){
         RequestData requestData = new RequestData();
         requestData.setUrl(BelsavioConfig.HOST);
         requestData.setHeader(getPostHeaders());
@@ -166,7 +166,7 @@ public class BelsavioManager {
      * @param model
      * @return
      */
-    private RequestData getpostRequestData(BelsavioRequestBaseModel model,String url){
+    private RequestData getPostRequestData(BelsavioRequestBaseModel model,String url){
         RequestData requestData = new RequestData();
         requestData.setUrl(url);
         requestData.setHeader(getPostHeaders());
@@ -310,14 +310,14 @@ public class BelsavioManager {
 
     public RequestData getRequestDataByPost(BelsavioRequestBaseModel requestModel){
         BelsavioConfig.METHOD = 1;
-        RequestData requestData = getpostRequestData(requestModel);
+        RequestData requestData = getPostRequestData(requestModel);
         LogUtil.logError("belsavio", "getGetRequestStr post url:" + requestData.getUrl());
         return requestData;
     }
 
     public RequestData getRequestDataByPost(BelsavioRequestBaseModel requestModel,String url){
         BelsavioConfig.METHOD = 1;
-        RequestData requestData = getpostRequestData(requestModel,url);
+        RequestData requestData = getPostRequestData(requestModel,url);
         LogUtil.logError("belsavio", "getGetRequestStr post url:" + requestData.getUrl());
         return requestData;
     }
