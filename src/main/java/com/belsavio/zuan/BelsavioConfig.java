@@ -34,7 +34,7 @@ public class BelsavioConfig {
 	public static Tencent TENCENT_QQ;
 	public static IWXAPI WECHATAPI;
 	/** false 微信授权登录, true 仅绑定微信提现 */
-	public static boolean sWechat_ONLY_GRANY = false;
+	public static boolean sWechatBindOnly = false;
 	/** 0 分享, 1 邀请 */
 	public static int sFlagShareOrInvire = 0;
 

@@ -92,7 +92,7 @@ public class WithdrawWechatFragment extends BaseLazyFragment implements
 			req.scope = "snsapi_userinfo";
 			req.state = "diandi_wx_login";
 			mWechatApi.sendReq(req);
-			BelsavioConfig.sWechat_ONLY_GRANY = true;
+			BelsavioConfig.sWechatBindOnly = true;
 
 			Toast.makeText(getActivity(), R.string.wx_login_prompt_jumping,
 					Toast.LENGTH_LONG).show();

@@ -27,7 +27,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 /**
  * WeChat's answer to an auth request or a share (toasted). The auth code is exchanged with WeChat's web API
  * (sWechatApiUrl) for an access token and the openid, then for the user's nickname and head image. For login
- * (sWechat_ONLY_GRANY false) it uploads that user as type 1; for the withdraw binding it stores {openid, nickname}.
+ * (sWechatBindOnly false) it uploads that user as type 1; for the withdraw binding it stores {openid, nickname}.
  */
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 	private static final String APP_ID = "YOUR_WECHAT_APP_ID";
@@ -88,7 +88,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	 * The user WeChat gave: bound for withdrawal, or logged in.
 	 */
 	void saveWechatUser(WeChatUserInfoModel user) {
-		if (BelsavioConfig.sWechat_ONLY_GRANY) {
+		if (BelsavioConfig.sWechatBindOnly) {
 			WithdrawWechatJsonModel model = new WithdrawWechatJsonModel();
 			model.setOpenid(user.getOpenid());
 			model.setNickname(user.getNickname());

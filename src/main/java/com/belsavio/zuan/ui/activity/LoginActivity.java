@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
 		mWechatApi.sendReq(req);
 
-		BelsavioConfig.sWechat_ONLY_GRANY = false;
+		BelsavioConfig.sWechatBindOnly = false;
 		Toast.makeText(getApplication(), R.string.shouquan_and_wait,
 				Toast.LENGTH_LONG).show();
 	}

@@ -146,7 +146,7 @@ public class LoginMainTest extends AppTestBase {
     public void weChatBindingOnlyStoresTheOpenidAndNickname() throws Exception {
         LoginActivity a = welcome();
         a.findViewById(R.id.ll_login_wx).performClick();
-        BelsavioConfig.sWechat_ONLY_GRANY = true;
+        BelsavioConfig.sWechatBindOnly = true;
         try {
             Intent auth = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, auth).setup().get();
@@ -156,7 +156,7 @@ public class LoginMainTest extends AppTestBase {
             assertEquals(WeChatServer.NICKNAME, bound.getNickname());
             assertEquals(0, BelsavioConfig.getUserID());
         } finally {
-            BelsavioConfig.sWechat_ONLY_GRANY = false;
+            BelsavioConfig.sWechatBindOnly = false;
         }
     }
 

@@ -214,7 +214,7 @@ public class WithdrawTest extends AppTestBase {
             WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
             assertTrue(waitFor(wx::isFinishing));
         } finally {
-            BelsavioConfig.sWechat_ONLY_GRANY = false;
+            BelsavioConfig.sWechatBindOnly = false;
         }
         c.pause().resume();
         String nickname = text(wechat, R.id.tv_wechat_username);
