@@ -36,7 +36,7 @@ public class BelsavioConfig {
 	/** false 微信授权登录, true 仅绑定微信提现 */
 	public static boolean sWechatBindOnly = false;
 	/** 0 分享, 1 邀请 */
-	public static int sFlagShareOrInvire = 0;
+	public static int sFlagShareOrInvite = 0;
 
 	public static int sAdClickTimesDayMv, sAdClickTimesDayQnm;
 	public static int sAdClickPointsPerMv, sAdClickPointsPerQnm;

@@ -163,8 +163,8 @@ public class InviteFriendsFragment extends BaseLazyFragment implements View.OnCl
                 // 1 is written to the shared static and also passed as the "flag" extra.
                 // MyFragment's share entry writes 0, so whichever page opened the share screen
                 // last decides the static's value.
-                BelsavioConfig.sFlagShareOrInvire = 1;
-                intent.putExtra("flag", BelsavioConfig.sFlagShareOrInvire);
+                BelsavioConfig.sFlagShareOrInvite = 1;
+                intent.putExtra("flag", BelsavioConfig.sFlagShareOrInvite);
                 startActivity(intent);
                 break;
             default:

@@ -152,8 +152,8 @@ public class MyFragment extends BelsavioBaseFragment implements View.OnClickList
                         ShareFriendsActivity.class);
                 // 0 is written to the shared static and passed as the extra. InviteFriendsFragment
                 // uses 1 for the same screen.
-                BelsavioConfig.sFlagShareOrInvire = 0;
-                intent.putExtra("flag", BelsavioConfig.sFlagShareOrInvire);
+                BelsavioConfig.sFlagShareOrInvite = 0;
+                intent.putExtra("flag", BelsavioConfig.sFlagShareOrInvite);
                 startActivity(intent);
                 break;
             case R.id.rl_feedback:

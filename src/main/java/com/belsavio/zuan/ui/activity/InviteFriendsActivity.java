@@ -129,8 +129,8 @@ public class InviteFriendsActivity extends  BackBaseActivity{
 			Intent i = new Intent(InviteFriendsActivity.this,ShareFriendsActivity.class);
 			// The static flag and the "flag" extra both carry 1, so ShareFriendsActivity sees the
 			// invite mode either way.
-			BelsavioConfig.sFlagShareOrInvire=1;
-			i.putExtra("flag", BelsavioConfig.sFlagShareOrInvire);
+			BelsavioConfig.sFlagShareOrInvite=1;
+			i.putExtra("flag", BelsavioConfig.sFlagShareOrInvite);
 			startActivity(i);
 			// Ids without a case get only the base class handling.
 			break;

@@ -30,8 +30,8 @@ public class ShareFriendsActivity extends BackBaseActivity {
 		super.onCreate(savedInstanceState);
 		BelsavioManager.getInstance().addActivity(this);
 		// The listener reads the static flag, so it is set from this screen's own extra.
-		BelsavioConfig.sFlagShareOrInvire = getIntent().getIntExtra("flag", 0);
-		setTitle(BelsavioConfig.sFlagShareOrInvire == 1 ? R.string.invite_friend_title : R.string.share_friend_title);
+		BelsavioConfig.sFlagShareOrInvite = getIntent().getIntExtra("flag", 0);
+		setTitle(BelsavioConfig.sFlagShareOrInvite == 1 ? R.string.invite_friend_title : R.string.share_friend_title);
 		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplication());
 		mQqListener = new ShareFriendsQqListener(this);
 		findViewById(R.id.tv_share_qq).setOnClickListener(this);
@@ -64,7 +64,7 @@ public class ShareFriendsActivity extends BackBaseActivity {
 	private void share(int target) {
 		mShareQQFlag = target == 1 ? 1 : 0;
 		String summary = getString(R.string.share_content);
-		if (BelsavioConfig.sFlagShareOrInvire == 1) {
+		if (BelsavioConfig.sFlagShareOrInvite == 1) {
 			summary += getString(R.string.share_invite_code, InviteCodeUtils.fromUserId(BelsavioConfig.getUserID()));
 		}
 		String url = TextUtils.isEmpty(BelsavioConfig.getShareUrl()) ? BelsavioConfig.SHARE_URL

@@ -25,7 +25,7 @@ class ShareFriendsQqListener implements IUiListener {
     @Override
     public void onComplete(Object response) {
         LogUtil.logDebug("app", "qq onResp mShareQQFlag=" + shareFriendsActivity.mShareQQFlag);
-        if(BelsavioConfig.sFlagShareOrInvire == 0) {
+        if(BelsavioConfig.sFlagShareOrInvite == 0) {
             if (shareFriendsActivity.mShareQQFlag == 1) {
                 BelsavioConfig.setShareTimes(BelsavioConfig.getShareTimes() + 1);
                 updateShareTimes updateShareTimes = BelsavioRequestBase.getInstance().new updateShareTimes();

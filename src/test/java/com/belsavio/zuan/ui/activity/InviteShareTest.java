@@ -200,9 +200,9 @@ public class InviteShareTest extends AppTestBase {
     @Test
     public void aQzoneShareInShareModeEarnsTheRewardAndAQqShareDoesNot() throws Exception {
         int id = user("分享");
-        BelsavioConfig.sFlagShareOrInvire = 1;
+        BelsavioConfig.sFlagShareOrInvite = 1;
         ShareFriendsActivity s = Robolectric.buildActivity(ShareFriendsActivity.class).setup().get();
-        assertEquals(0, BelsavioConfig.sFlagShareOrInvire);
+        assertEquals(0, BelsavioConfig.sFlagShareOrInvite);
         assertEquals(s.getString(R.string.share_friend_title), text(s, R.id.title));
         s.findViewById(R.id.tv_share_qzone).performClick();
         assertTrue(waitFor(() -> s.getString(R.string.share_success, 10).equals(ShadowToast.getTextOfLatestToast())));
