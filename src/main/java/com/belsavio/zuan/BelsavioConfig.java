@@ -144,8 +144,8 @@ public class BelsavioConfig {
 	public static void setUserRealname(String v) { put("UserRealname", v); }
 	public static String getUserWechatOpenidNickname() { return get("UserWechatOpenidNickname", ""); }
 	public static void setUserWechatOpenidNickname(String v) { put("UserWechatOpenidNickname", v); }
-	public static String getQidandaoTime() { return get("QidandaoTime", ""); }
-	public static void setQidandaoTime(String v) { put("QidandaoTime", v); }
+	public static String getQiandaoTime() { return get("QidandaoTime", ""); }
+	public static void setQiandaoTime(String v) { put("QidandaoTime", v); }
 	public static boolean getShowTipDialog() { return Boolean.parseBoolean(get("ShowTipDialog", "false")); }
 	public static void setShowTipDialog(boolean v) { put("ShowTipDialog", v); }
 	public static int getLaunchCount() { return getInt("LaunchCount"); }

@@ -54,11 +54,11 @@ public class QiandaoActivity extends BackBaseActivity implements View.OnClickLis
         updateUserInfo();
 
         String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (TextUtils.isEmpty(BelsavioConfig.getQidandaoTime())) {
+        if (TextUtils.isEmpty(BelsavioConfig.getQiandaoTime())) {
             setBackground(0);
             setEnable(true);
         } else {
-            String history = BelsavioConfig.getQidandaoTime();
+            String history = BelsavioConfig.getQiandaoTime();
             String[] times = history.split(SPLIT);
 
             setBackground(times.length);
@@ -175,12 +175,12 @@ public class QiandaoActivity extends BackBaseActivity implements View.OnClickLis
     }
 
     private void updateQdDays() {
-        String history = BelsavioConfig.getQidandaoTime();
+        String history = BelsavioConfig.getQiandaoTime();
         int days = 0;
         if (TextUtils.isEmpty(history)) {
             days = 0;
         } else {
-            days = BelsavioConfig.getQidandaoTime().split(SPLIT).length;
+            days = BelsavioConfig.getQiandaoTime().split(SPLIT).length;
         }
         String s = String.format(getResources().getString(R.string.qd_continue_days), days);
         mTvQdContinueTip.setText(s);
@@ -209,11 +209,11 @@ public class QiandaoActivity extends BackBaseActivity implements View.OnClickLis
                 String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
                 setEnable(false);
-                if (TextUtils.isEmpty(BelsavioConfig.getQidandaoTime())) {
+                if (TextUtils.isEmpty(BelsavioConfig.getQiandaoTime())) {
                     setBackground(1);
-                    BelsavioConfig.setQidandaoTime(nowTime);
+                    BelsavioConfig.setQiandaoTime(nowTime);
                 } else {
-                    String history = BelsavioConfig.getQidandaoTime();
+                    String history = BelsavioConfig.getQiandaoTime();
                     String[] time = history.split(SPLIT);
                     try {
                         int day = ToolBox.daysBetween(time[time.length - 1], nowTime);
@@ -225,7 +225,7 @@ public class QiandaoActivity extends BackBaseActivity implements View.OnClickLis
                             history = nowTime;
                         }
 
-                        BelsavioConfig.setQidandaoTime(history);
+                        BelsavioConfig.setQiandaoTime(history);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -82,7 +82,7 @@ public class DrawsTest extends AppTestBase {
     public void checkInShowsTheUserAndExtendsTheRunOncePerDay() throws Exception {
         BelsavioConfig.setUsername("小签");
         BelsavioConfig.setUserHeadUrl(server.baseUrl() + "/img/head.png");
-        BelsavioConfig.setQidandaoTime(day(-2) + "%#%" + day(-1));
+        BelsavioConfig.setQiandaoTime(day(-2) + "%#%" + day(-1));
         QiandaoActivity a = checkIn();
         assertEquals("小签", text(a, R.id.tv_username));
         ImageView head = a.findViewById(R.id.iv_head);
@@ -95,7 +95,7 @@ public class DrawsTest extends AppTestBase {
 
         btn.performClick();
         assertEquals(a.getString(R.string.qd_tip), ShadowToast.getTextOfLatestToast());
-        assertEquals(day(-2) + "%#%" + day(-1) + "%#%" + day(0), BelsavioConfig.getQidandaoTime());
+        assertEquals(day(-2) + "%#%" + day(-1) + "%#%" + day(0), BelsavioConfig.getQiandaoTime());
         assertEquals(3, badges(a));
         assertEquals(a.getString(R.string.qd_continue_days, 3), text(a, R.id.tv_qd_continue_tip));
         assertFalse(btn.isEnabled());
@@ -104,16 +104,16 @@ public class DrawsTest extends AppTestBase {
         QiandaoActivity again = checkIn();
         assertFalse(again.findViewById(R.id.btn_qd).isEnabled());
         assertEquals(3, badges(again));
-        assertEquals(day(-2) + "%#%" + day(-1) + "%#%" + day(0), BelsavioConfig.getQidandaoTime());
+        assertEquals(day(-2) + "%#%" + day(-1) + "%#%" + day(0), BelsavioConfig.getQiandaoTime());
     }
 
     @Test
     public void checkInAfterAGapRestartsTheRun() {
-        BelsavioConfig.setQidandaoTime(day(-4) + "%#%" + day(-3));
+        BelsavioConfig.setQiandaoTime(day(-4) + "%#%" + day(-3));
         QiandaoActivity a = checkIn();
         assertEquals(2, badges(a));
         a.findViewById(R.id.btn_qd).performClick();
-        assertEquals(day(0), BelsavioConfig.getQidandaoTime());
+        assertEquals(day(0), BelsavioConfig.getQiandaoTime());
         assertEquals(1, badges(a));
         assertEquals(a.getString(R.string.qd_continue_days, 1), text(a, R.id.tv_qd_continue_tip));
     }
@@ -127,11 +127,11 @@ public class DrawsTest extends AppTestBase {
         TimeZone.setDefault(new SimpleTimeZone(0, "Summer time from yesterday 01:00", month, yesterday.get(Calendar.DAY_OF_MONTH), 0,
                 3600000, (month + 6) % 12, 1, 0, 3600000));
         try {
-            BelsavioConfig.setQidandaoTime(day(-1));
+            BelsavioConfig.setQiandaoTime(day(-1));
             QiandaoActivity a = checkIn();
             assertTrue(a.findViewById(R.id.btn_qd).isEnabled());
             a.findViewById(R.id.btn_qd).performClick();
-            assertEquals(day(-1) + "%#%" + day(0), BelsavioConfig.getQidandaoTime());
+            assertEquals(day(-1) + "%#%" + day(0), BelsavioConfig.getQiandaoTime());
         } finally {
             TimeZone.setDefault(saved);
         }
