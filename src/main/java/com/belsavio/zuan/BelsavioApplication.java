@@ -31,10 +31,10 @@ public class BelsavioApplication extends Application {
 		SlideShowView.initImageLoader(this);
 		sDownloadMgr = DownloadManager2.getInstance();
 		b.a(this).a(FeedbackActivity.class, true);
-		PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
-		mPushAgent.enable();
+		PushAgent pushAgent = PushAgent.getInstance(getApplicationContext());
+		pushAgent.enable();
 		PushAgent.getInstance(getApplicationContext()).onAppStart();
-		mPushAgent.setMessageHandler(mMessageHandler);
+		pushAgent.setMessageHandler(mMessageHandler);
         DownloadBuilder builder = new DownloadBuilder(this);
         
 		String downloadDir;
