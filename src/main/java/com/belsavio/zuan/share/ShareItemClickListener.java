@@ -5,16 +5,16 @@ import android.view.View;
 class ShareItemClickListener implements View.OnClickListener {
 
 	  final ShareGridAdapter adapter;
-      final int position;
-      ShareItemClickListener(ShareGridAdapter adapter, int position) {
+      final int id;
+      ShareItemClickListener(ShareGridAdapter adapter, int id) {
               this.adapter = adapter;
-              this.position = position;
+              this.id = id;
       }
 
       @Override
       public void onClick(View v) {
               if(adapter.listener != null) {                       
-                      adapter.listener.onItemClick(position);
+                      adapter.listener.onItemClick(id);
               }
               
       }
