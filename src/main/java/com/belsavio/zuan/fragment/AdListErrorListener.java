@@ -20,6 +20,6 @@ class AdListErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError arg0) {
-        handler.sendEmptyMessage(10);
+        handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_ADINFO_ERROR);
     }
 }

@@ -30,7 +30,7 @@ class AdListResponseListener implements Response.Listener {
 
     public void handleAdList(AdListModel response) {
         if (response == null) {
-            handler.sendEmptyMessage(10);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_ADINFO_ERROR);
             return;
         }
         // Only status 0 goes on. Its message carries a second JSON document, which is parsed again
@@ -39,17 +39,17 @@ class AdListResponseListener implements Response.Listener {
 
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "message=" + response.getMessage());
             if (TextUtils.isEmpty(response.getMessage()) || "[]".equals(response.getMessage())) {
-                handler.sendEmptyMessage(10);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_ADINFO_ERROR);
             } else {
                 Gson gson = new Gson();
                 AdListModel adList = gson.fromJson(response.getMessage(), AdListModel.class);
                 Message msg = new Message();
                 msg.obj = adList;
-                msg.what = 9;
+                msg.what = BelsavioBaseFragment.HANDLER_UPDATE_ADINFO;
                 handler.sendMessage(msg);
             }
         } else {
-            handler.sendEmptyMessage(10);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_ADINFO_ERROR);
         }
     }
 }

@@ -21,17 +21,17 @@ class ExchangeFragmentHandler extends Handler{
 			// its views.
 			if (fragment.getActivity() != null) {
 				switch (msg.what) {
-				case 1:
+				case BelsavioBaseFragment.HANDLER_UPDATE:
 					fragment.initData();
 					break;
 				// Both 2 and 3 stop the refresh spin; only 2 also reports the failure.
-				case 2:
+				case BelsavioBaseFragment.HANDLER_ERROR:
 					fragment.stopAnim(fragment.mAnimation, fragment.mIvRefresh);
 					Toast.makeText(fragment.getActivity(),
 							R.string.refresh_user_info_failed, Toast.LENGTH_LONG)
 							.show();
 					break;
-				case 3:
+				case BelsavioBaseFragment.HANDLER_REFRESH:
 					// 结束旋转动画
 					fragment.stopAnim(fragment.mAnimation, fragment.mIvRefresh);
 					break;

@@ -21,7 +21,7 @@ class IncomeRecordTaskHandler extends Handler {
 			return;
 		}
 		switch (msg.what) {
-			case 1: {
+			case BelsavioBaseFragment.HANDLER_UPDATE: {
 				// 判断是否需要清除集合
 				if (fragment.mCurrentPage == 1) {
 					fragment.mListDatas.clear();
@@ -42,11 +42,11 @@ class IncomeRecordTaskHandler extends Handler {
 
 				break;
 			}
-			case 2: {
+			case BelsavioBaseFragment.HANDLER_ERROR: {
 				fragment.showError();
 				break;
 			}
-			case 4: {
+			case BelsavioBaseFragment.HANDLER_DATA_NULL: {
 				// 没有数据
 				fragment.showEmpty();
 				break;

@@ -15,7 +15,7 @@ class IncomeRecordsErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError error) {
-        handler.sendEmptyMessage(2);
+        handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
     }
 
 }

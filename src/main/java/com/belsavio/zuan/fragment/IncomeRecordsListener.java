@@ -24,7 +24,7 @@ class IncomeRecordsListener implements Response.Listener<IncomeRecordsListModel>
 
     public void handleResponse(IncomeRecordsListModel response) {
         if(response == null){
-            handler.sendEmptyMessage(4);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
         }else if(response.getStatus() == 0) {
             if(!TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())){
                 LogUtil.logDebug("IncomeRecord", "-----response.getMessage()=" + response.getMessage());
@@ -33,18 +33,18 @@ class IncomeRecordsListener implements Response.Listener<IncomeRecordsListModel>
                     List<IncomeRecordsModel> mTemp = gson.fromJson(response.getMessage(), new IncomeRecordsTypeToken(this).getType());
                     Message message = new Message();
                     message.obj = mTemp;
-                    message.what = 1;
+                    message.what = BelsavioBaseFragment.HANDLER_UPDATE;
                     handler.sendMessage(message);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
                 }
             }else{
-                handler.sendEmptyMessage(4);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
             }
         }else{
-            handler.sendEmptyMessage(4);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
         }
     }
 

@@ -22,7 +22,7 @@ class InviteFriendsHandler extends Handler {
 			return;
 		}
 		switch (msg.what) {
-			case 1:
+			case BelsavioBaseFragment.HANDLER_UPDATE:
 				// Counts arrive as strings. Null or empty counts as 0, and non-numeric text makes
 				// Integer.valueOf throw NumberFormatException.
 				int firstAgent;

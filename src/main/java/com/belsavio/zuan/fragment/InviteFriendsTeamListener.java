@@ -24,7 +24,7 @@ class InviteFriendsTeamListener implements Response.Listener<TeamInfoModel> {
 		if (response == null) {
 			// A null response posts what 2, which InviteFriendsHandler passes to its default
 			// branch.
-			fragment.mHandler.sendEmptyMessage(2);
+			fragment.mHandler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
 		} else {
 			if (response.getStatus() == 0) {
 				LogUtil.logDebug(fragment.TAG, "message=" + response.getMessage());
@@ -37,7 +37,7 @@ class InviteFriendsTeamListener implements Response.Listener<TeamInfoModel> {
 						// 模型装载message对象
 						Message message = new Message();
 						message.obj = model;
-						message.what = 1;
+						message.what = BelsavioBaseFragment.HANDLER_UPDATE;
 						fragment.mHandler.sendMessage(message);
 					}
 				}

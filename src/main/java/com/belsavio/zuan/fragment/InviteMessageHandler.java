@@ -21,7 +21,7 @@ class InviteMessageHandler extends Handler {
             return;
         }
         switch (msg.what) {
-            case 1: {
+            case BelsavioBaseFragment.HANDLER_UPDATE: {
                 // Page 1 replaces the list, so a refresh does not duplicate rows.
                 if (fragment.mCurrentPage == 1) {
                     fragment.mListDatas.clear();
@@ -41,10 +41,10 @@ class InviteMessageHandler extends Handler {
                 }
                 break;
             }
-            case 2:
+            case BelsavioBaseFragment.HANDLER_ERROR:
                 fragment.showError();
                 break;
-            case 4:
+            case BelsavioBaseFragment.HANDLER_DATA_NULL:
                 fragment.showEmpty();
                 break;
             default:

@@ -21,6 +21,6 @@ class LastExchangeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError arg0) {
         LogUtil.logDebug(BelsavioBaseFragment.TAG, "----VolleyError arg0)=");
-        handler.sendEmptyMessage(12);
+        handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
     }
 }

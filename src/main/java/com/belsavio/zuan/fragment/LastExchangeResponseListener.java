@@ -33,13 +33,13 @@ class LastExchangeResponseListener implements Response.Listener {
     public void handleLastExchangeRecords(LastExchangeRecordsModel response) {
         if (response == null) {
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "----response == null=");
-            handler.sendEmptyMessage(12);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
             return;
         }
         if (response.getStatus() == 0) {
             if (TextUtils.isEmpty(response.getMessage()) || "[]".equals(response.getMessage())) {
                 LogUtil.logDebug(BelsavioBaseFragment.TAG, "----TextUtils.isEmpty(response.getMessage()=");
-                handler.sendEmptyMessage(12);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
                 return;
             }
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "-----response.getMessage()=" + response.getMessage());
@@ -51,16 +51,16 @@ class LastExchangeResponseListener implements Response.Listener {
                 List<LastExchangeRecordsModel> recordList = gson.fromJson(response.getMessage(), listType);
                 Message msg = new Message();
                 msg.obj = recordList;
-                msg.what = 11;
+                msg.what = BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE;
                 handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.logDebug(BelsavioBaseFragment.TAG, "----Exception e= 0=");
-                handler.sendEmptyMessage(12);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
             }
         } else {
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "----response.getStatus() != 0=");
-            handler.sendEmptyMessage(12);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
         }
     }
 }

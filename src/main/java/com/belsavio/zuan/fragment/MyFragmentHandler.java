@@ -36,7 +36,7 @@ class MyFragmentHandler extends Handler {
 				break;
 			}
 			// 检测最新版本
-			case 6: {
+			case BelsavioBaseFragment.HANDLER_VERSION_INFO: {
 				// 最新版本信息
 				VersionInfoModel versionInfo = (VersionInfoModel) msg.obj;
 				// 获取最新版本的版本号
@@ -56,7 +56,7 @@ class MyFragmentHandler extends Handler {
 				break;
 			}
 			// 检测最新版本
-			case 7: {
+			case BelsavioBaseFragment.HANDLER_VERSION_INFO_FAIL: {
 				// What 7 reports a failed update check.
 				Toast.makeText(fragment.getActivity(), R.string.check_update_error, Toast.LENGTH_LONG).show();
 				break;

@@ -19,6 +19,6 @@ class RankErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError arg0) {
-        handler.sendEmptyMessage(2);
+        handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
     }
 }

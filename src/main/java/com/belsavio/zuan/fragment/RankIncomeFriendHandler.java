@@ -23,12 +23,12 @@ class RankIncomeFriendHandler extends Handler {
 			return;
 		}
 		switch (msg.what) {
-			case 4: {
+			case BelsavioBaseFragment.HANDLER_DATA_NULL: {
 				// 没有数据
 				fragment.showEmpty();
 				break;
 			}
-			case 1: {
+			case BelsavioBaseFragment.HANDLER_UPDATE: {
 				String rank = String.valueOf(msg.arg1);
 				// arg1 carries the rank. A value of 0 shows the no_rank text instead of a number.
 				if (msg.arg1 == 0) {
@@ -50,7 +50,7 @@ class RankIncomeFriendHandler extends Handler {
 				fragment.mTvRank.setText(Html.fromHtml(incomeFriendText));
 				break;
 			}
-			case 2: {
+			case BelsavioBaseFragment.HANDLER_ERROR: {
 				fragment.showError();
 				break;
 			}

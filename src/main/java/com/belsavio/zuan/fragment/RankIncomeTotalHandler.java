@@ -24,12 +24,12 @@ class RankIncomeTotalHandler extends Handler {
 			return;
 		}
 		switch (msg.what) {
-		case 4: {
+		case BelsavioBaseFragment.HANDLER_DATA_NULL: {
 			// 没有数据
 			fragment.showEmpty();
 			break;
 		}
-		case 1: {
+		case BelsavioBaseFragment.HANDLER_UPDATE: {
 			String rank = String.valueOf(msg.arg1);
 			// arg1 carries the rank. A value of 0 shows the no_rank text instead of a number.
 			if (msg.arg1 == 0) {
@@ -51,7 +51,7 @@ class RankIncomeTotalHandler extends Handler {
 			fragment.mTvRank.setText(Html.fromHtml(incomeTotalText));
 			break;
 		}
-		case 2: {
+		case BelsavioBaseFragment.HANDLER_ERROR: {
 			fragment.showError();
 			break;
 		}

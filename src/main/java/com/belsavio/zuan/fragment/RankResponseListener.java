@@ -30,13 +30,13 @@ class RankResponseListener implements Response.Listener {
 
     public void handleRankRecords(RankRecordModel response) {
         if (response == null) {
-            handler.sendEmptyMessage(4);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
             return;
         }
         if (response.getStatus() == 0) {
             LogUtil.logDebug("RankIncomeDay", "-----response.getMessage()=" + response.getMessage());
             if (TextUtils.isEmpty(response.getMessage()) || "[]".equals(response.getMessage())) {
-                handler.sendEmptyMessage(4);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
             } else {
                 try {
                     Gson gson = new Gson();
@@ -49,19 +49,19 @@ class RankResponseListener implements Response.Listener {
                         Message msg = new Message();
                         msg.arg1 = rankModel.getMy_rank();
                         msg.obj = rankModel.getRank_list();
-                        msg.what = 1;
+                        msg.what = BelsavioBaseFragment.HANDLER_UPDATE;
                         handler.sendMessage(msg);
                     } else {
-                        handler.sendEmptyMessage(4);
+                        handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
                 }
 
             }
         } else {
-            handler.sendEmptyMessage(4);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
         }
     }
 }

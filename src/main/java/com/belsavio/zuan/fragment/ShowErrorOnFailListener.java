@@ -25,6 +25,6 @@ class ShowErrorOnFailListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError arg0) {
-        handler.sendEmptyMessage(2);
+        handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
     }
 }

@@ -28,14 +28,14 @@ class TaskFragmentHandler extends Handler {
 		}
 		switch (msg.what) {
 			// What 2 stops the refresh animation and shows the refresh error toast.
-			case 2: {
+			case BelsavioBaseFragment.HANDLER_ERROR: {
 				// 停止动画
 				fragment.stopAnim(fragment.mAnimation, fragment.mIvRefresh);
 				Toast.makeText(fragment.getActivity(), R.string.refresh_user_info_failed, Toast.LENGTH_LONG).show();
 				break;
 			}
 			// 检测最新版本
-			case 6: {
+			case BelsavioBaseFragment.HANDLER_VERSION_INFO: {
 				// 最新版本信息
 				VersionInfoModel versionInfo = (VersionInfoModel) msg.obj;
 				// 获取最新版本的版本号
@@ -64,7 +64,7 @@ class TaskFragmentHandler extends Handler {
 				break;
 			}
 			// 检测最新版本
-			case 7: {
+			case BelsavioBaseFragment.HANDLER_VERSION_INFO_FAIL: {
 				// A failed version check still leads to the tip dialog rather than an error toast.
 				if (!BelsavioConfig.getShowTipDialog()) {
 					// 显示提示对话框
@@ -78,7 +78,7 @@ class TaskFragmentHandler extends Handler {
 				}
 				break;
 			}
-			case 3: {
+			case BelsavioBaseFragment.HANDLER_REFRESH: {
 				// What 3 reloads the data and then stops the refresh animation. What 1 only
 				// reloads.
 				fragment.initData();
@@ -86,11 +86,11 @@ class TaskFragmentHandler extends Handler {
 				fragment.stopAnim(fragment.mAnimation, fragment.mIvRefresh);
 				break;
 			}
-			case 1: {
+			case BelsavioBaseFragment.HANDLER_UPDATE: {
 				fragment.initData();
 				break;
 			}
-			case 9: {
+			case BelsavioBaseFragment.HANDLER_UPDATE_ADINFO: {
 				LogUtil.logDebug(TaskFragment.TAG, "---HANDLER_UPDATE_ADINFO---");
 				AdListModel adListModel = (AdListModel) msg.obj;
 				// The ad list is cached in BelsavioConfig so that what 10 can rebuild the slideshow
@@ -99,7 +99,7 @@ class TaskFragmentHandler extends Handler {
 				fragment.initSlideShowView(adListModel);
 				break;
 			}
-			case 10: {
+			case BelsavioBaseFragment.HANDLER_UPDATE_ADINFO_ERROR: {
 				LogUtil.logDebug(TaskFragment.TAG, "---HANDLER_UPDATE_ADINFO_ERROR---");
 				AdListModel adListModel = BelsavioConfig.getAdList();
 				// With no cached list, the slideshow is left unchanged.
@@ -108,12 +108,12 @@ class TaskFragmentHandler extends Handler {
 				}
 				break;
 			}
-			case 11: {
+			case BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE: {
 				List list = (List) msg.obj;
 				fragment.initLastExchangeRecord(list);
 				break;
 			}
-			case 12: {
+			case BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR: {
 				// Null tells initLastExchangeRecord that the record load failed.
 				fragment.initLastExchangeRecord(null);
 				break;

@@ -20,7 +20,7 @@ class UserInfoListener implements Response.Listener<UserInfoModel> {
 
     public void handleResponse(UserInfoModel response) {
         if(response == null){
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
         }else if(response.getStatus() == 0){
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "message=" + response.getMessage());
             if(!TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())){
@@ -28,14 +28,14 @@ class UserInfoListener implements Response.Listener<UserInfoModel> {
                 UserInfoModel mUserModel = gson.fromJson(response.getMessage(), UserInfoModel.class);
                 fragment.savePrefrenceUserInfo(mUserModel);
 
-                handler.sendEmptyMessage(1);
-                handler.sendEmptyMessageDelayed(3,1000);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE);
+                handler.sendEmptyMessageDelayed(BelsavioBaseFragment.HANDLER_REFRESH,1000);
 
             }else{
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
             }
         }else {
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
         }
     }
 

@@ -17,7 +17,7 @@ class VersionInfoErrorListener implements Response.ErrorListener {
 
     public void onErrorResponse(VolleyError error) {
         LogUtil.logDebug(BelsavioBaseFragment.TAG, "response versionCode onErrorResponse ");
-        handler.sendEmptyMessage(7);
+        handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_VERSION_INFO_FAIL);
     }
 
 }

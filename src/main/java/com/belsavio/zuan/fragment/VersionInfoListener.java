@@ -20,12 +20,12 @@ class VersionInfoListener implements Response.Listener<VersionInfoModel> {
     public void handleResponse(VersionInfoModel response) {
         if (response == null) {
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "response versionCode response == null ");
-            handler.sendEmptyMessage(7);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_VERSION_INFO_FAIL);
         } else {
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "response versionCode=" + response.getVersionCode() + ";version=" + response.getVersion() + ";url=" + response.getUrl());
             Message msg = new Message();
             msg.obj = response;
-            msg.what = 6;
+            msg.what = BelsavioBaseFragment.HANDLER_VERSION_INFO;
             handler.sendMessage(msg);
         }
     }
