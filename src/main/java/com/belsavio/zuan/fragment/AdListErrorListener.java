@@ -9,8 +9,8 @@ class AdListErrorListener implements Response.ErrorListener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    AdListErrorListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    AdListErrorListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
@@ -19,7 +19,7 @@ class AdListErrorListener implements Response.ErrorListener {
      * apart.
      */
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_ADINFO_ERROR);
     }
 }

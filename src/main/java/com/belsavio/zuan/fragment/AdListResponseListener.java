@@ -17,15 +17,15 @@ class AdListResponseListener implements Response.Listener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    AdListResponseListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    AdListResponseListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
     @Override
-    public void onResponse(Object arg0) {
+    public void onResponse(Object response) {
         // The request must be built for AdListModel, otherwise this cast throws.
-        handleAdList((AdListModel) arg0);
+        handleAdList((AdListModel) response);
     }
 
     public void handleAdList(AdListModel response) {

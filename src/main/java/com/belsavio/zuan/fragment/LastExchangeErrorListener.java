@@ -10,8 +10,8 @@ class LastExchangeErrorListener implements Response.ErrorListener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    LastExchangeErrorListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    LastExchangeErrorListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
@@ -19,7 +19,7 @@ class LastExchangeErrorListener implements Response.ErrorListener {
      * Network errors share code 12 with empty results, so the receiver handles both the same way.
      */
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         LogUtil.logDebug(BelsavioBaseFragment.TAG, "----VolleyError arg0)=");
         handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
     }

@@ -20,14 +20,14 @@ class LastExchangeResponseListener implements Response.Listener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    LastExchangeResponseListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    LastExchangeResponseListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
     @Override
-    public void onResponse(Object arg0) {
-        handleLastExchangeRecords((LastExchangeRecordsModel) arg0);
+    public void onResponse(Object response) {
+        handleLastExchangeRecords((LastExchangeRecordsModel) response);
     }
 
     public void handleLastExchangeRecords(LastExchangeRecordsModel response) {

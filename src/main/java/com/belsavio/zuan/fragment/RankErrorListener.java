@@ -9,8 +9,8 @@ class RankErrorListener implements Response.ErrorListener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    RankErrorListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    RankErrorListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
@@ -18,7 +18,7 @@ class RankErrorListener implements Response.ErrorListener {
      * A network failure uses code 2, the same as a rank parse failure, not the empty code 4.
      */
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
     }
 }

@@ -18,14 +18,14 @@ class RankResponseListener implements Response.Listener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    RankResponseListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    RankResponseListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
     @Override
-    public void onResponse(Object arg0) {
-        handleRankRecords((RankRecordModel) arg0);
+    public void onResponse(Object response) {
+        handleRankRecords((RankRecordModel) response);
     }
 
     public void handleRankRecords(RankRecordModel response) {

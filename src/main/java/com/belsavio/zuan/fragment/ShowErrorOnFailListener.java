@@ -18,13 +18,13 @@ class ShowErrorOnFailListener implements Response.ErrorListener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    ShowErrorOnFailListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    ShowErrorOnFailListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
     }
 }
