@@ -61,8 +61,8 @@ public class IncomeRecordRewardFragment extends BaseLazyFragment{
     Handler mHandler = new IncomeRecordRewardHandler(this);
     
     final void showEmpty(){
-        // 8 is View.GONE, so the footer takes no space.
-        mMoreView.setVisibility(8);
+        // Hidden with GONE, so the footer takes no space.
+        mMoreView.setVisibility(View.GONE);
         // An empty later page ends paging: the footer is removed and a toast is shown. An empty
         // first page shows the empty layout instead.
         if(mCurrentPage > 1){
@@ -79,7 +79,7 @@ public class IncomeRecordRewardFragment extends BaseLazyFragment{
     
     final void showError(){
         mEmptyLayout.showError();
-        mMoreView.setVisibility(8);
+        mMoreView.setVisibility(View.GONE);
         if(getActivity() != null) {
             // Only a failed later page shows a toast. The first page relies on the error layout.
             if(mCurrentPage > 1) {
