@@ -40,7 +40,7 @@ class RankResponseListener implements Response.Listener {
             } else {
                 try {
                     Gson gson = new Gson();
-                    RankModel rankModel = (RankModel) gson.fromJson(response.getMessage(), RankModel.class);
+                    RankModel rankModel = gson.fromJson(response.getMessage(), RankModel.class);
                     LogUtil.logDebug("RankIncomeDay", "-----rank=" + rankModel.getMy_rank());
 
                     // A parsed reply with a null or empty rank_list counts as empty, even when

@@ -195,7 +195,7 @@ public class WithdrawAlipayFragment extends BaseLazyFragment implements
 			LevelListModel listModel = new Gson().fromJson(
 					BelsavioConfig.getUserLevel(), LevelListModel.class);
 			for (int i = 0; i < listModel.getLevel_info().size(); i++) {
-				LevelModel model = (LevelModel) listModel.getLevel_info().get(i);
+				LevelModel model = listModel.getLevel_info().get(i);
 				if (BelsavioConfig.getUserStar() == model.getStar()) {
 					withdrawLimit = model.getLimit();
 					break;
