@@ -203,13 +203,13 @@ public class BelsavioBaseFragment extends Fragment {
     }
     
     // 添加 QQ 好友
-    protected void addQQFriend(Context context, String formOpenId, String newOpenId, String iconUrl) {
+    protected void addQQFriend(Context context, String formOpenId, String friendLabel, String addMessage) {
         // context must be an Activity, because makeFriend receives it cast. Each argument goes in
         // under the key shown.
         Bundle params = new Bundle();
         params.putString("fopen_id", formOpenId);
-        params.putString("friend_label", newOpenId);
-        params.putString("add_msg", iconUrl);
+        params.putString("friend_label", friendLabel);
+        params.putString("add_msg", addMessage);
         // Created on first use and reused for later calls on this fragment.
         if(mTencent == null) {
             mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
