@@ -30,9 +30,9 @@ class IncomeRecordsListener implements Response.Listener<IncomeRecordsListModel>
                 LogUtil.logDebug("IncomeRecord", "-----response.getMessage()=" + response.getMessage());
                 Gson gson = new Gson();
                 try {
-                    List<IncomeRecordsModel> mTemp = gson.fromJson(response.getMessage(), new IncomeRecordsTypeToken(this).getType());
+                    List<IncomeRecordsModel> records = gson.fromJson(response.getMessage(), new IncomeRecordsTypeToken(this).getType());
                     Message message = new Message();
-                    message.obj = mTemp;
+                    message.obj = records;
                     message.what = BelsavioBaseFragment.HANDLER_UPDATE;
                     handler.sendMessage(message);
 
