@@ -25,32 +25,32 @@ class WechatWithdrawInfoListener implements Response.Listener<WithdrawWechatMode
             try {
                 if (!TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())) {
                     Gson gson = new Gson();
-                    WithdrawWechatModel mWithdrawAlipayModel = gson.fromJson(response.getMessage(), WithdrawWechatModel.class);
-                    if (mWithdrawAlipayModel.getHistory() != null) {
-                        if (mWithdrawAlipayModel.getHistory().getApply_type() == 0) {
-                            String json = new Gson().toJson(mWithdrawAlipayModel.getHistory().getAlipay());
-                            fragment.setValue(json,mWithdrawAlipayModel.getHistory().getReal_name(),mWithdrawAlipayModel.getHistory().getMoney() + "",false);
+                    WithdrawWechatModel withdrawWechatModel = gson.fromJson(response.getMessage(), WithdrawWechatModel.class);
+                    if (withdrawWechatModel.getHistory() != null) {
+                        if (withdrawWechatModel.getHistory().getApply_type() == 0) {
+                            String json = new Gson().toJson(withdrawWechatModel.getHistory().getAlipay());
+                            fragment.setValue(json,withdrawWechatModel.getHistory().getReal_name(),withdrawWechatModel.getHistory().getMoney() + "",false);
                             fragment.setEnable(false);
-                        } else if (mWithdrawAlipayModel.getHistory().getApply_type() == 1) {
-                            String json = new Gson().toJson(mWithdrawAlipayModel.getHistory().getAlipay());
-                            fragment.setValue(json,mWithdrawAlipayModel.getHistory().getReal_name(),"",true);
+                        } else if (withdrawWechatModel.getHistory().getApply_type() == 1) {
+                            String json = new Gson().toJson(withdrawWechatModel.getHistory().getAlipay());
+                            fragment.setValue(json,withdrawWechatModel.getHistory().getReal_name(),"",true);
                             fragment.setEnable(true);
                             fragment.checkWithdrawInfo();
                             //处理完成 ，更新个人信息
-                            BelsavioConfig.setUserWechatOpenidNickname(new Gson().toJson(mWithdrawAlipayModel.getHistory().getAlipay()));
-                            BelsavioConfig.setUserRealname(mWithdrawAlipayModel.getHistory().getReal_name());
-                            BelsavioConfig.setCurrentPoints(mWithdrawAlipayModel.getUser().getCurrent_points() + "");
-                            BelsavioConfig.setCurrentMoney(mWithdrawAlipayModel.getUser().getCurrent_money() + "");
-                            BelsavioConfig.setTotalPoints(mWithdrawAlipayModel.getUser().getTotal_points() + "");
-                            BelsavioConfig.setTotalMoney(mWithdrawAlipayModel.getUser().getTotal_money() + "");
+                            BelsavioConfig.setUserWechatOpenidNickname(new Gson().toJson(withdrawWechatModel.getHistory().getAlipay()));
+                            BelsavioConfig.setUserRealname(withdrawWechatModel.getHistory().getReal_name());
+                            BelsavioConfig.setCurrentPoints(withdrawWechatModel.getUser().getCurrent_points() + "");
+                            BelsavioConfig.setCurrentMoney(withdrawWechatModel.getUser().getCurrent_money() + "");
+                            BelsavioConfig.setTotalPoints(withdrawWechatModel.getUser().getTotal_points() + "");
+                            BelsavioConfig.setTotalMoney(withdrawWechatModel.getUser().getTotal_money() + "");
 
                             fragment.mTvWithdrawRecordTip.setText(R.string.tip_withdraw_record_ok);
-                        } else if (mWithdrawAlipayModel.getHistory().getApply_type() == 2 || mWithdrawAlipayModel.getHistory().getApply_type() == 3) {
+                        } else if (withdrawWechatModel.getHistory().getApply_type() == 2 || withdrawWechatModel.getHistory().getApply_type() == 3) {
                             fragment.setValue(fragment.mOpenidJson,"","",true);
                             fragment.setEnable(true);
                             fragment.checkWithdrawInfo();
-                            if(mWithdrawAlipayModel.getHistory().getApply_type() == 2){
-                                String html = String.format(fragment.getString(R.string.tip_withdraw_record_err),mWithdrawAlipayModel.getHistory().getRemark());
+                            if(withdrawWechatModel.getHistory().getApply_type() == 2){
+                                String html = String.format(fragment.getString(R.string.tip_withdraw_record_err),withdrawWechatModel.getHistory().getRemark());
                                 fragment.mTvWithdrawRecordTip.setText(Html.fromHtml(html));
                             }else {
                                 fragment.mTvWithdrawRecordTip.setText(R.string.tip_withdraw_record_wait);
