@@ -58,17 +58,17 @@ public class InviteFriendsFragment extends BaseLazyFragment implements View.OnCl
         tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv.getPaint().setAntiAlias(true);
 
-        TextView tv2 = (TextView) v.findViewById(R.id.tv_why);
-        tv2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv2.getPaint().setAntiAlias(true);
+        TextView tvWhy = (TextView) v.findViewById(R.id.tv_why);
+        tvWhy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvWhy.getPaint().setAntiAlias(true);
 
-        TextView tv3 = (TextView) v.findViewById(R.id.tv_how);
-        tv3.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv3.getPaint().setAntiAlias(true);
+        TextView tvHow = (TextView) v.findViewById(R.id.tv_how);
+        tvHow.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvHow.getPaint().setAntiAlias(true);
 
-        TextView tv4 = (TextView) v.findViewById(R.id.tv_invite_share);
-        tv4.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv4.getPaint().setAntiAlias(true);
+        TextView tvInviteShare = (TextView) v.findViewById(R.id.tv_invite_share);
+        tvInviteShare.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvInviteShare.getPaint().setAntiAlias(true);
 
         TextView tvPercent = (TextView) v.findViewById(R.id.tv_invite_friend_percent_first);
         tvPercent.setText(Html.fromHtml(String.format(
