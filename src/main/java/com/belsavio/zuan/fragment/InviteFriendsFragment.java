@@ -176,9 +176,9 @@ public class InviteFriendsFragment extends BaseLazyFragment implements View.OnCl
      * Posts the request model through BelsavioManager. Success goes to InviteFriendsTeamListener and
      * failure to InviteFriendsErrorListener, both built with this fragment.
      */
-    public void requestGetTeamInfo(BelsavioRequestBaseModel m) {
+    public void requestGetTeamInfo(BelsavioRequestBaseModel requestModel) {
         GsonRequest<TeamInfoModel> myReq = new GsonRequest<>(
-                BelsavioManager.getInstance().getRequestDataByPost(m),
+                BelsavioManager.getInstance().getRequestDataByPost(requestModel),
                 TeamInfoModel.class,
                 new InviteFriendsTeamListener(this),
                 new InviteFriendsErrorListener(this));
