@@ -139,15 +139,15 @@ public class BelsavioBaseFragment extends Fragment {
         mBuilder.setSmallIcon(com.belsavio.zuan.R.drawable.zuan_notify_download);
         mBuilder.setContentTitle(getString(com.belsavio.zuan.R.string.updating_check));
         mBuilder.setProgress(100, 0, false);
-        Notification temp = mBuilder.build();
+        Notification notification = mBuilder.build();
         // Defaults and FLAG_NO_CLEAR go on this built Notification, not on mBuilder. Notifications
         // built later from mBuilder do not carry them.
-        temp.defaults |= Notification.DEFAULT_SOUND;
-        temp.defaults |= Notification.DEFAULT_VIBRATE;
-        temp.defaults |= Notification.DEFAULT_LIGHTS;
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
+        notification.defaults |= Notification.DEFAULT_LIGHTS;
         // The user cannot swipe it away, so downloadFailed removes it by id.
-        temp.flags |= Notification.FLAG_NO_CLEAR;
-        mManager.notify(mNotificationId, temp);
+        notification.flags |= Notification.FLAG_NO_CLEAR;
+        mManager.notify(mNotificationId, notification);
     }
     
     
