@@ -15,8 +15,8 @@ class RankIncomeDayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 重新加载数据
-		BelsavioRequestBase belsavioRequestBase = BelsavioRequestBase.getInstance();
-		BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(belsavioRequestBase);
+		BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(
+				BelsavioRequestBase.getInstance());
 		// This fragment requests type 1. The friend and total listeners send 2 and 3.
 		request.setType(1);
 		fragment.requestData(request, fragment.mHandler);

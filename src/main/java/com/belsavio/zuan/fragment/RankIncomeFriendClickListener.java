@@ -15,8 +15,8 @@ class RankIncomeFriendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 重新加载数据
-		BelsavioRequestBase belsavioRequestBase = BelsavioRequestBase.getInstance();
-		BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(belsavioRequestBase);
+		BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(
+				BelsavioRequestBase.getInstance());
 		// This fragment requests type 2. The day and total listeners send 1 and 3.
 		request.setType(2);
 		fragment.requestData(request, fragment.mHandler);

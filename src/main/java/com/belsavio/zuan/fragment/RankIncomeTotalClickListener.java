@@ -15,8 +15,8 @@ class RankIncomeTotalClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 重新加载数据
-		BelsavioRequestBase belsavioRequestBase = BelsavioRequestBase.getInstance();
-		BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(belsavioRequestBase);
+		BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(
+				BelsavioRequestBase.getInstance());
 		// This fragment requests type 3. The day and friend listeners send 1 and 2.
 		request.setType(3);
 		fragment.requestData(request, fragment.mHandler);
