@@ -17,20 +17,20 @@ class AdListResponseListener implements Response.Listener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    AdListResponseListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    AdListResponseListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
     @Override
-    public void onResponse(Object arg0) {
+    public void onResponse(Object response) {
         // The request must be built for AdListModel, otherwise this cast throws.
-        handleAdList((AdListModel) arg0);
+        handleAdList((AdListModel) response);
     }
 
     public void handleAdList(AdListModel response) {
         if (response == null) {
-            handler.sendEmptyMessage(10);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_ADINFO_ERROR);
             return;
         }
         // Only status 0 goes on. Its message carries a second JSON document, which is parsed again
@@ -39,17 +39,17 @@ class AdListResponseListener implements Response.Listener {
 
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "message=" + response.getMessage());
             if (TextUtils.isEmpty(response.getMessage()) || "[]".equals(response.getMessage())) {
-                handler.sendEmptyMessage(10);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_ADINFO_ERROR);
             } else {
                 Gson gson = new Gson();
                 AdListModel adList = gson.fromJson(response.getMessage(), AdListModel.class);
                 Message msg = new Message();
                 msg.obj = adList;
-                msg.what = 9;
+                msg.what = BelsavioBaseFragment.HANDLER_UPDATE_ADINFO;
                 handler.sendMessage(msg);
             }
         } else {
-            handler.sendEmptyMessage(10);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_ADINFO_ERROR);
         }
     }
 }

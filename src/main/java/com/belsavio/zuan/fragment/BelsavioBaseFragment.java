@@ -139,15 +139,15 @@ public class BelsavioBaseFragment extends Fragment {
         mBuilder.setSmallIcon(com.belsavio.zuan.R.drawable.zuan_notify_download);
         mBuilder.setContentTitle(getString(com.belsavio.zuan.R.string.updating_check));
         mBuilder.setProgress(100, 0, false);
-        Notification temp = mBuilder.build();
+        Notification notification = mBuilder.build();
         // Defaults and FLAG_NO_CLEAR go on this built Notification, not on mBuilder. Notifications
         // built later from mBuilder do not carry them.
-        temp.defaults |= Notification.DEFAULT_SOUND;
-        temp.defaults |= Notification.DEFAULT_VIBRATE;
-        temp.defaults |= Notification.DEFAULT_LIGHTS;
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
+        notification.defaults |= Notification.DEFAULT_LIGHTS;
         // The user cannot swipe it away, so downloadFailed removes it by id.
-        temp.flags |= Notification.FLAG_NO_CLEAR;
-        mManager.notify(mNotificationId, temp);
+        notification.flags |= Notification.FLAG_NO_CLEAR;
+        mManager.notify(mNotificationId, notification);
     }
     
     
@@ -203,13 +203,13 @@ public class BelsavioBaseFragment extends Fragment {
     }
     
     // 添加 QQ 好友
-    protected void addQQFriend(Context context, String formOpenId, String newOpenId, String iconUrl) {
+    protected void addQQFriend(Context context, String formOpenId, String friendLabel, String addMessage) {
         // context must be an Activity, because makeFriend receives it cast. Each argument goes in
         // under the key shown.
         Bundle params = new Bundle();
         params.putString("fopen_id", formOpenId);
-        params.putString("friend_label", newOpenId);
-        params.putString("add_msg", iconUrl);
+        params.putString("friend_label", friendLabel);
+        params.putString("add_msg", addMessage);
         // Created on first use and reused for later calls on this fragment.
         if(mTencent == null) {
             mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);

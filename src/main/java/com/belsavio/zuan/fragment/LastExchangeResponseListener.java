@@ -20,26 +20,26 @@ class LastExchangeResponseListener implements Response.Listener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    LastExchangeResponseListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    LastExchangeResponseListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
     @Override
-    public void onResponse(Object arg0) {
-        handleLastExchangeRecords((LastExchangeRecordsModel) arg0);
+    public void onResponse(Object response) {
+        handleLastExchangeRecords((LastExchangeRecordsModel) response);
     }
 
     public void handleLastExchangeRecords(LastExchangeRecordsModel response) {
         if (response == null) {
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "----response == null=");
-            handler.sendEmptyMessage(12);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
             return;
         }
         if (response.getStatus() == 0) {
             if (TextUtils.isEmpty(response.getMessage()) || "[]".equals(response.getMessage())) {
                 LogUtil.logDebug(BelsavioBaseFragment.TAG, "----TextUtils.isEmpty(response.getMessage()=");
-                handler.sendEmptyMessage(12);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
                 return;
             }
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "-----response.getMessage()=" + response.getMessage());
@@ -51,16 +51,16 @@ class LastExchangeResponseListener implements Response.Listener {
                 List<LastExchangeRecordsModel> recordList = gson.fromJson(response.getMessage(), listType);
                 Message msg = new Message();
                 msg.obj = recordList;
-                msg.what = 11;
+                msg.what = BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE;
                 handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.logDebug(BelsavioBaseFragment.TAG, "----Exception e= 0=");
-                handler.sendEmptyMessage(12);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
             }
         } else {
             LogUtil.logDebug(BelsavioBaseFragment.TAG, "----response.getStatus() != 0=");
-            handler.sendEmptyMessage(12);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_UPDATE_LAST_EXCHANGE_ERROR);
         }
     }
 }

@@ -18,29 +18,29 @@ class RankResponseListener implements Response.Listener {
     private final Handler handler;
     final BelsavioBaseFragment fragment;
 
-    RankResponseListener(BelsavioBaseFragment fragment2, Handler handler) {
-        fragment = fragment2;
+    RankResponseListener(BelsavioBaseFragment fragment, Handler handler) {
+        this.fragment = fragment;
         this.handler = handler;
     }
 
     @Override
-    public void onResponse(Object arg0) {
-        handleRankRecords((RankRecordModel) arg0);
+    public void onResponse(Object response) {
+        handleRankRecords((RankRecordModel) response);
     }
 
     public void handleRankRecords(RankRecordModel response) {
         if (response == null) {
-            handler.sendEmptyMessage(4);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
             return;
         }
         if (response.getStatus() == 0) {
             LogUtil.logDebug("RankIncomeDay", "-----response.getMessage()=" + response.getMessage());
             if (TextUtils.isEmpty(response.getMessage()) || "[]".equals(response.getMessage())) {
-                handler.sendEmptyMessage(4);
+                handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
             } else {
                 try {
                     Gson gson = new Gson();
-                    RankModel rankModel = (RankModel) gson.fromJson(response.getMessage(), RankModel.class);
+                    RankModel rankModel = gson.fromJson(response.getMessage(), RankModel.class);
                     LogUtil.logDebug("RankIncomeDay", "-----rank=" + rankModel.getMy_rank());
 
                     // A parsed reply with a null or empty rank_list counts as empty, even when
@@ -49,19 +49,19 @@ class RankResponseListener implements Response.Listener {
                         Message msg = new Message();
                         msg.arg1 = rankModel.getMy_rank();
                         msg.obj = rankModel.getRank_list();
-                        msg.what = 1;
+                        msg.what = BelsavioBaseFragment.HANDLER_UPDATE;
                         handler.sendMessage(msg);
                     } else {
-                        handler.sendEmptyMessage(4);
+                        handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_ERROR);
                 }
 
             }
         } else {
-            handler.sendEmptyMessage(4);
+            handler.sendEmptyMessage(BelsavioBaseFragment.HANDLER_DATA_NULL);
         }
     }
 }
