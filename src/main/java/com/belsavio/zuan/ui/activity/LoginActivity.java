@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 		mScopeQq = "all";
 		mQqUserInfo = new UserInfo(this, mTencent.getQQToken());
 		mQqLoginListener = new LoginQqListener(this);
-		mQqUserInfoListener = new QqLoginListener(this);
+		mQqUserInfoListener = new QqUserInfoListener(this);
 	}
 
 	/**

@@ -13,9 +13,9 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-class QqLoginListener implements IUiListener {
+class QqUserInfoListener implements IUiListener {
     final LoginActivity loginActivity;
-    QqLoginListener(LoginActivity loginActivity) {
+    QqUserInfoListener(LoginActivity loginActivity) {
         this.loginActivity = loginActivity;
     }
 
