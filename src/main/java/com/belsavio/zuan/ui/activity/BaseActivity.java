@@ -433,7 +433,7 @@ public class BaseActivity extends FragmentActivity implements
 			builder.setPositiveButton(R.string.btn_sure,
 					new TaskChannelDialogListener(this,context));
 			builder.setNegativeButton(R.string.btn_cancel,
-					new DismissDialogListener2(this));
+					new GotoWorkCancelListener(this));
 			mDialog = builder.create();
 		}
 		if(!mDialog.isShowing()) {

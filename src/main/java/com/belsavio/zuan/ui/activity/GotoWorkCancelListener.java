@@ -3,10 +3,10 @@ package com.belsavio.zuan.ui.activity;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
-class DismissDialogListener2 implements OnClickListener {
+class GotoWorkCancelListener implements OnClickListener {
 	final BaseActivity activity;
 
-	DismissDialogListener2(BaseActivity activity) {
+	GotoWorkCancelListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 
