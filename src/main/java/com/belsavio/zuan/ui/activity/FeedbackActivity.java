@@ -70,7 +70,7 @@ public class FeedbackActivity extends BackBaseActivity {
 	}
 
 	final void sync() {
-		mComversation.a(new FeedbackRefreshListener2(this));
+		mComversation.a(new FeedbackSyncListener(this));
 		mAdapter.notifyDataSetChanged();
 	}
 

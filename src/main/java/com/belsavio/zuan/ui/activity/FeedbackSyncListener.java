@@ -6,10 +6,10 @@ import com.umeng.fb.d_2;
 
 import java.util.List;
 
-class FeedbackRefreshListener2 implements d_2 {
+class FeedbackSyncListener implements d_2 {
 	final FeedbackActivity activity;
 
-	FeedbackRefreshListener2(final FeedbackActivity activity) {
+	FeedbackSyncListener(final FeedbackActivity activity) {
 		super();
 		this.activity = activity;
 	}
