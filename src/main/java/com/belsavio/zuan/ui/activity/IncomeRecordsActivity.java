@@ -43,7 +43,7 @@ public class IncomeRecordsActivity extends FragmentActivity implements View.OnCl
 		BelsavioManager.getInstance().addActivity(this);
 		
 		initView();
-		initDate();
+		initData();
 		
 		// FLAG_TRANSLUCENT_STATUS only exists from API 19, so older devices keep an opaque status
 		// bar and only get the tint below.
@@ -73,7 +73,7 @@ public class IncomeRecordsActivity extends FragmentActivity implements View.OnCl
 		win.setAttributes(winParams);
 	}
 
-	private void initDate() {
+	private void initData() {
 		mIncomeRecordsPageAdapter = new IncomeRecordsPageAdapter(getSupportFragmentManager());
 		
 		// ViewPager raises any limit below 1 to 1, so the pages next to the current one are still

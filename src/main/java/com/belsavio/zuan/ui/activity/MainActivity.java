@@ -69,10 +69,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		BelsavioManager.getInstance().finishLoginActivity();
 		BelsavioManager.getInstance().addActivity(this);
 		setContentView(R.layout.activity_main);
-		// initView must run first, because initDate uses mViewPager and setSelectedItem uses the
+		// initView must run first, because initData uses mViewPager and setSelectedItem uses the
 		// static tab views.
 		initView();
-		initDate();
+		initData();
 		
 		// FLAG_TRANSLUCENT_STATUS needs API 19, which matches the @TargetApi on
 		// setTranslucentStatus.
@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		MobclickAgent.a(false);
 	}
 
-	private void initDate() {
+	private void initData() {
 		mMainPageAdapter = new MainPageAdapter(getSupportFragmentManager());
 		mViewPager.setOffscreenPageLimit(0);
 		mViewPager.setAdapter(mMainPageAdapter);

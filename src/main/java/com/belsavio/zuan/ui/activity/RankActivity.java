@@ -44,7 +44,7 @@ public class RankActivity extends FragmentActivity implements View.OnClickListen
     public String mMyRankFriend;
     public String mMyRankTotal;
 
-    private void initDate() {
+    private void initData() {
         mRankPageAdapter = new RankPageAdapter(getSupportFragmentManager());
         mViewPager.setOffscreenPageLimit(0);
         mViewPager.setAdapter(mRankPageAdapter);
@@ -118,7 +118,7 @@ public class RankActivity extends FragmentActivity implements View.OnClickListen
         BelsavioManager.getInstance().addActivity(this);
 
         initView();
-        initDate();
+        initData();
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);

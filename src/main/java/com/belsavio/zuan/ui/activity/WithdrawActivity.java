@@ -79,7 +79,7 @@ public class WithdrawActivity extends FragmentActivity implements
 		this.mWechatIsEnable = wechatIsEnable;
 	}
 
-	private void initDate() {
+	private void initData() {
 		mWithdrawPageAdapter = new WithdrawPageAdapter(
 				this.getSupportFragmentManager());
 		mViewPager.setOffscreenPageLimit(0);
@@ -99,7 +99,7 @@ public class WithdrawActivity extends FragmentActivity implements
 		mTvWechat = (TextView) findViewById(R.id.tv_wechat);
 		mVAlipay = findViewById(R.id.line_alipay);
 		mVWechat = findViewById(R.id.line_wechat);
-		// The ViewPager is looked up here, so initView must run before initDate.
+		// The ViewPager is looked up here, so initView must run before initData.
 		mViewPager = (ViewPager) findViewById(R.id.vp_withdraw);
 		findViewById(R.id.brl_back).setOnClickListener(this);
 		findViewById(R.id.rl_alipay).setOnClickListener(this);
@@ -161,7 +161,7 @@ public class WithdrawActivity extends FragmentActivity implements
 		BelsavioManager.getInstance().addActivity(this);
 
 		initView();
-		initDate();
+		initData();
 
 		// The translucent status flag exists only from API 19. The tint manager then colours the
 		// status bar area.
