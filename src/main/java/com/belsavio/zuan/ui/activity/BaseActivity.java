@@ -425,7 +425,7 @@ public class BaseActivity extends FragmentActivity implements
 	 * keeps, and later contexts are ignored. Calling this while the dialog is showing does
 	 * nothing.
 	 */
-	public void showGotoWrokDialog(Context context) {
+	public void showGotoWorkDialog(Context context) {
 		if (mDialog == null) {
 			AlertDialogBuilder builder = new AlertDialogBuilder(this, true,
 					true, true);

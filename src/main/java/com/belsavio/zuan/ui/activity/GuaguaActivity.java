@@ -143,7 +143,7 @@ public class GuaguaActivity extends BackBaseActivity implements View.OnTouchList
                 int y = (int) event.getY();
 
                 if (!(mLeftFreeTimes > 0) && !isEnoughPoints() && !mIsScraped) { //剩余无刮奖次数，也没积分，并且没有正在刮完还没刷新的
-                    showGotoWrokDialog(this);
+                    showGotoWorkDialog(this);
                     return false;
                 }
 

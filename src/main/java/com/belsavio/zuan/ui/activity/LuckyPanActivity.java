@@ -95,7 +95,7 @@ public class LuckyPanActivity extends BackBaseActivity {
 		switch (v.getId()) {
 		case R.id.start_btn:
 			if (!isEnoughPoints()) {
-				showGotoWrokDialog(this);
+				showGotoWorkDialog(this);
 				return;
 			}
 
