@@ -24,7 +24,7 @@ class H5JsBridge {
 
 	@JavascriptInterface
 	public void addKefuQq() {
-		this.activity.runOnUiThread(() -> Toast.makeText(this.activity, R.string.qq_custom_service, 1).show());
+		this.activity.runOnUiThread(() -> Toast.makeText(this.activity, R.string.qq_custom_service, Toast.LENGTH_LONG).show());
 		ToolBox.copyToClipboard(this.activity.getString(R.string.group_number), this.activity);
 		this.activity.addQQFriend(this.activity, "QQ_GROUP_KEY_PLACEHOLDER", this.activity.getString(R.string.group_key), this.activity.getString(R.string.group_name));
 	}

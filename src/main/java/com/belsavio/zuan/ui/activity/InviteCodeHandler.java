@@ -29,14 +29,14 @@ class InviteCodeHandler extends Handler {
 				break;
 			case 2:
 				this.activity.setEnable(true);
-				Toast.makeText(this.activity.getApplicationContext(), R.string.reward_once, 1)
+				Toast.makeText(this.activity.getApplicationContext(), R.string.reward_once, Toast.LENGTH_LONG)
 						.show();
 				break;
 			case 10:
 				if (msg.obj != null) {
 					String errorMessage = (String) msg.obj;
 					this.activity.setEnable(true);
-					Toast.makeText(this.activity.getApplicationContext(), errorMessage, 1).show();
+					Toast.makeText(this.activity.getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
 				}
 				break;
 		}

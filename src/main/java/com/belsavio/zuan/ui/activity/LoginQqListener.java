@@ -35,7 +35,7 @@ class LoginQqListener implements IUiListener {
 					this.activity.mTencent.setAccessToken(accessToken, expiresIn);
 					this.activity.mQqUserInfo.getUserInfo(this.activity.mQqUserInfoListener);
 				} else {
-					Toast.makeText(this.activity, R.string.weixin_get_info_failed, 1).show();
+					Toast.makeText(this.activity, R.string.weixin_get_info_failed, Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
