@@ -77,7 +77,7 @@ public class AdIntroActivity extends BackBaseActivity {
 				mTvStep3.setText(Html.fromHtml(step3));		
 							
 				Drawable dw1 = this.getResources().getDrawable(R.drawable.step1_screen_shot_1);
-				setTextViewDraw(mTvScreenShot1, dw1, 2);
+				setTextViewDraw(mTvScreenShot1, dw1, TOP);
 				mTvScreenShot1.setText(R.string.ad_step1_screen_shot_1);
 				
 				// INVISIBLE, not GONE, keeps the slot's space so the other screenshots stay where
@@ -85,10 +85,10 @@ public class AdIntroActivity extends BackBaseActivity {
 				mTvScreenShot2.setVisibility(View.INVISIBLE);
 				
 				Drawable dw3 = this.getResources().getDrawable(R.drawable.step1_screen_shot3);
-				setTextViewDraw(mTvScreenShot3, dw3, 2);
+				setTextViewDraw(mTvScreenShot3, dw3, TOP);
 				mTvScreenShot3.setText(R.string.ad_step3_screen_shot_1);
 				Drawable dw4 = this.getResources().getDrawable(R.drawable.step1_screen_shot4);
-				setTextViewDraw(mTvScreenShot4, dw4, 2);
+				setTextViewDraw(mTvScreenShot4, dw4, TOP);
 				mTvScreenShot4.setText(R.string.ad_step3_screen_shot_2);	
 			}		
 		}else if("qunimei".equals(mFlag)){
@@ -102,16 +102,16 @@ public class AdIntroActivity extends BackBaseActivity {
 				mTvStep3.setText(Html.fromHtml(step3));		
 							
 				Drawable dw1 = this.getResources().getDrawable(R.drawable.step1_screen_shot_1_qnm);
-				setTextViewDraw(mTvScreenShot1, dw1, 2);
+				setTextViewDraw(mTvScreenShot1, dw1, TOP);
 				mTvScreenShot1.setText(R.string.ad_step1_screen_shot_1);
 				
 				mTvScreenShot2.setVisibility(View.INVISIBLE);
 				
 				Drawable dw3 = this.getResources().getDrawable(R.drawable.step1_screen_shot3_qnm);
-				setTextViewDraw(mTvScreenShot3, dw3, 2);
+				setTextViewDraw(mTvScreenShot3, dw3, TOP);
 				mTvScreenShot3.setText(R.string.ad_step3_screen_shot_1);
 				Drawable dw4 = this.getResources().getDrawable(R.drawable.step1_screen_shot4_qnm);
-				setTextViewDraw(mTvScreenShot4, dw4, 2);
+				setTextViewDraw(mTvScreenShot4, dw4, TOP);
 				mTvScreenShot4.setText(R.string.ad_step3_screen_shot_2);	
 			}
 		}else if("exchange_power".equals(mFlag)){
@@ -123,11 +123,11 @@ public class AdIntroActivity extends BackBaseActivity {
 			mTvStep1.getPaint().setAntiAlias(true);
 			
 			Drawable dw1 = this.getResources().getDrawable(R.drawable.step1_screen_shot_1_protect);
-			setTextViewDraw(mTvScreenShot1, dw1, 2);
+			setTextViewDraw(mTvScreenShot1, dw1, TOP);
 			mTvScreenShot1.setText(R.string.ad_step1_screen_shot_1);
 			
 			Drawable dw2 = this.getResources().getDrawable(R.drawable.step1_screen_shot_2_protect);
-			setTextViewDraw(mTvScreenShot2, dw2, 2);
+			setTextViewDraw(mTvScreenShot2, dw2, TOP);
 			mTvScreenShot2.setText(R.string.ad_step3_screen_shot_1);					
 			// GONE here collapses the second text view, unlike the INVISIBLE used for the ad
 			// pages.
