@@ -32,10 +32,10 @@ class AppDetailHandler extends Handler {
                 this.appDetailActivity.mBtnDownload.setEnabled(false);
                 Toast.makeText(this.appDetailActivity.getApplicationContext(), R.string.tip_updateInfo_fail, Toast.LENGTH_LONG).show();
                 break;
-            case 101:
-                this.appDetailActivity.setDownloadStatus(3);
+            case AppDetailActivity.HANDLER_UPDATE_PROGRESS:
+                this.appDetailActivity.setDownloadStatus(AppDetailActivity.DOWNLOAD_STATUS_FINISHED);
                 break;
-            case 1001:
+            case AppDetailActivity.EXIT_TOP_TASK:
                 long expireTime = this.appDetailActivity.toTimes((Long)msg.obj);
                 this.appDetailActivity.experFinishedTip(expireTime);
                 this.appDetailActivity.unbindService(this.appDetailActivity.mServiceConn);
