@@ -176,7 +176,7 @@ public class BaseActivity extends FragmentActivity implements
 	 * is detached, so it stops and is not left attached to the view.
 	 */
 	public void cancelLoadingAnimation(Context context, int root, int view) {
-		View img = (View) ((Activity) context).findViewById(view);
+		View img = ((Activity) context).findViewById(view);
 		if (img.getAnimation() != null) {
 			img.getAnimation().cancel();
 		}
@@ -458,7 +458,7 @@ public class BaseActivity extends FragmentActivity implements
 	}
 
 	public void showLoadingAnimation(Context context, int root, int view) {
-		View img = (View) ((Activity) context).findViewById(view);
+		View img = ((Activity) context).findViewById(view);
 		img.startAnimation(getRotateAnimation());
 		((Activity) context).findViewById(root).setVisibility(View.VISIBLE);
 	}

@@ -64,9 +64,9 @@ public class RankActivity extends FragmentActivity implements View.OnClickListen
         mTvRankIncomeFriend = (TextView) findViewById(R.id.tv_rank_income_friend);
         mTvRankIncomeTotal = (TextView) findViewById(R.id.tv_rank_income_total);
 
-        mVRankIncomeDay = (View) findViewById(R.id.v_rank_income_day);
-        mVRankIncomeFriend = (View) findViewById(R.id.v_rank_income_friend);
-        mVRankIncomeTotal = (View) findViewById(R.id.v_rank_income_total);
+        mVRankIncomeDay = findViewById(R.id.v_rank_income_day);
+        mVRankIncomeFriend = findViewById(R.id.v_rank_income_friend);
+        mVRankIncomeTotal = findViewById(R.id.v_rank_income_total);
 
         mViewPager = (ViewPager) findViewById(R.id.vp_income_rank);
 
