@@ -41,7 +41,6 @@ class AppDetailResponseListener implements Listener<Object> {
 
     @Override
     public void onResponse(Object response) {
-        AppInfoModel response2 = (AppInfoModel)response;
-        this.handleAppInfo(response2);
+        this.handleAppInfo((AppInfoModel)response);
     }
 }

@@ -25,7 +25,6 @@ class AppDetailStepListener implements Listener<Object> {
 
     @Override
     public void onResponse(Object response) {
-        AppInfoModel response2 = (AppInfoModel)response;
-        this.handleStepResult(response2);
+        this.handleStepResult((AppInfoModel)response);
     }
 }

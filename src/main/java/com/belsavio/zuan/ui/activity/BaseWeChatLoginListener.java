@@ -25,7 +25,6 @@ class BaseWeChatLoginListener implements Listener<Object>{
 
     @Override
     public void onResponse(Object response) {
-        WeChatModel response2 = (WeChatModel)response;
-        this.handleWeChatResult(response2);
+        this.handleWeChatResult((WeChatModel)response);
     }
 }

@@ -30,7 +30,6 @@ class ModifyInfoResponseListener implements Listener<Object> {
 
     @Override
     public void onResponse(Object response) {
-        UserInfoModel model = (UserInfoModel)response;
-        this.handleUpdateResult(model);
+        this.handleUpdateResult((UserInfoModel)response);
     }
 }

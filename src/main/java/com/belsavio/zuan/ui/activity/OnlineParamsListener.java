@@ -143,7 +143,6 @@ import java.util.List;
 	        }
 	    }
 		public void onResponse(Object obj) {
-	    	OnlineParamsModel allrequestsettings = (OnlineParamsModel)obj;
-	        handleOnlineParams(allrequestsettings);
+	        handleOnlineParams((OnlineParamsModel)obj);
 	    }
 	}

@@ -41,7 +41,6 @@ class TradeRecordsResponseListener implements Listener<Object> {
 
     @Override
     public void onResponse(Object response) {
-        TradeRecordsModel response2 = (TradeRecordsModel)response;
-        this.handleRecordsResult(response2);
+        this.handleRecordsResult((TradeRecordsModel)response);
     }
 }
