@@ -41,10 +41,10 @@ public class InputInvitecodeActivity extends BackBaseActivity {
 		
 		setTitle(getResources().getString(R.string.wallet_title_input_invitecode));
 		initView();
-		Listener();
+		setListener();
 	}
 	
-	private void Listener() {
+	private void setListener() {
 		mBtnGetReward.setOnClickListener(this);
 	}
 	
