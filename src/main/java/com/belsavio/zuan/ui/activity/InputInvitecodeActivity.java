@@ -51,7 +51,7 @@ public class InputInvitecodeActivity extends BackBaseActivity {
 	/**
 	 * 更新当前积分值
 	 */
-	final void initData(VerifyInviteCode verifyInviteCode){
+	final void addRewardPoints(VerifyInviteCode verifyInviteCode){
 		// parseInt throws if the stored points are not a plain integer string. Current money is
 		// derived from the new point total divided by 100. The cast to double happens first so
 		// cents survive: 250 + 55 points gives 3.05, not 3.

@@ -21,7 +21,7 @@ class InviteCodeHandler extends Handler {
 			case 1:
 				if (msg.obj != null) {
 					VerifyInviteCode inviteCode = (VerifyInviteCode) msg.obj;
-					this.activity.initData(inviteCode);
+					this.activity.addRewardPoints(inviteCode);
 					this.activity.setEnable(false);
 					this.activity.mBtnGetReward.setText(R.string.tv_already_reward);
 					BelsavioConfig.setVerifyInviteCode(this.activity.mEtInputCode.getText().toString());
