@@ -318,11 +318,11 @@ public class AppDetailActivity extends BackBaseActivity {
 
         setTaskStepTextColor(finishStep);
 
-        BelsavioRequestBase.updateAppFinishStep getAppDetail = BelsavioRequestBase.getInstance().new updateAppFinishStep();
-        getAppDetail.setApp_id(mAppId);
-        getAppDetail.setTask_step("task_step_done_" + finishStep);
+        BelsavioRequestBase.updateAppFinishStep finishStepRequest = BelsavioRequestBase.getInstance().new updateAppFinishStep();
+        finishStepRequest.setApp_id(mAppId);
+        finishStepRequest.setTask_step("task_step_done_" + finishStep);
 
-        requestUpdateAppFinishStep(getAppDetail);
+        requestUpdateAppFinishStep(finishStepRequest);
 
     }
 
