@@ -15,8 +15,8 @@ class AppDetailServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName s, IBinder b) {
-        this.appDetailActivity.mBinder = (RunningServiceBinder)b;
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        this.appDetailActivity.mBinder = (RunningServiceBinder)service;
         this.appDetailActivity.mBinder.setHandler(this.appDetailActivity.mHandler);
         this.appDetailActivity.mBinder.setStartTime(System.currentTimeMillis());
         this.appDetailActivity.mBinder.monitor.start();
