@@ -28,7 +28,7 @@ public class FeedbackActivity extends BackBaseActivity {
 	SwipeRefreshLayout mSwipeRefreshLayout;
 	Context mContext;
 
-	com.umeng.fb.e.a_2 mComversation;
+	com.umeng.fb.e.a_2 mConversation;
 
 	/**
 	 * VIEW_TYPE_USER and VIEW_TYPE_DEV are 0 and 1, below VIEW_TYPE_COUNT.
@@ -70,7 +70,7 @@ public class FeedbackActivity extends BackBaseActivity {
 	}
 
 	final void sync() {
-		mComversation.a(new FeedbackSyncListener(this));
+		mConversation.a(new FeedbackSyncListener(this));
 		mAdapter.notifyDataSetChanged();
 	}
 
@@ -90,7 +90,7 @@ public class FeedbackActivity extends BackBaseActivity {
 
 		initView();
 		mAgent = new com.umeng.fb.a_2(this);
-		mComversation = new com.umeng.fb.a_2(FeedbackActivity.this)
+		mConversation = new com.umeng.fb.a_2(FeedbackActivity.this)
 				.b();
 		mAdapter = new FeedbackMessageAdapter(FeedbackActivity.this);
 

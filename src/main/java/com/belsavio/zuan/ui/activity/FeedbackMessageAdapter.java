@@ -26,12 +26,12 @@ class FeedbackMessageAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.mComversation.getReplyList().size();
+		return activity.mConversation.getReplyList().size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.mComversation.getReplyList().get(position);
+		return activity.mConversation.getReplyList().get(position);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import android.view.View;
             activity.mEtInput.getEditableText().clear();
             if (TextUtils.isEmpty(input))
             	return;
-            activity.mComversation.a(input);
+            activity.mConversation.a(input);
             Message message = new Message();
             // The list refresh is posted to the handler, then sync runs.
             activity.mHandler.sendMessage(message);
