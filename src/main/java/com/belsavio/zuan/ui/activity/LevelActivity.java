@@ -32,7 +32,7 @@ public class LevelActivity extends BackBaseActivity{
 
 	private TextView mTvMyLevel;
 	private ListView mListView;
-	private LevelAdapter mAdatper;
+	private LevelAdapter mAdapter;
 	private EmptyLayout mEmptyLayout;
 
 	public static final int HANDLER_UPDATE = 1;
@@ -80,8 +80,8 @@ public class LevelActivity extends BackBaseActivity{
 			mListDatas.addAll(levelListModel.getLevel_info());
 		else
 			showEmpty();
-		mAdatper.setData(mListDatas);
-		mAdatper.notifyDataSetChanged();
+		mAdapter.setData(mListDatas);
+		mAdapter.notifyDataSetChanged();
 	}
 	
 	private void initViews() {
@@ -95,9 +95,9 @@ public class LevelActivity extends BackBaseActivity{
 		
 		mTvMyLevel = (TextView) findViewById(R.id.ui_tv_my_level);
 
-		mAdatper = new LevelAdapter(this, mListDatas);
+		mAdapter = new LevelAdapter(this, mListDatas);
 		mListView = (ListView) findViewById(R.id.ui_lv_level);
-		mListView.setAdapter(mAdatper);
+		mListView.setAdapter(mAdapter);
 
 		mEmptyLayout = new EmptyLayout(this, mListView);
 		// The loading view stays until showEmpty or showError replaces it.

@@ -43,7 +43,7 @@ public class TradeRecordsActivity extends BackBaseActivity {
 	public int mCurrentPage = 1;
 	public boolean mIsLoadingFinish = false;
 	List<TradeRecordsModel> mListDatas = new ArrayList<TradeRecordsModel>();
-	TradeRecordsAdapter mAdatper;
+	TradeRecordsAdapter mAdapter;
 
 	private void initViews() {
 		mMoreView = this.getLayoutInflater().inflate(
@@ -51,14 +51,14 @@ public class TradeRecordsActivity extends BackBaseActivity {
 		
 		// The adapter is given mListDatas itself, so later changes to that list are what the
 		// adapter displays.
-		mAdatper = new TradeRecordsAdapter(this.getApplicationContext(),
+		mAdapter = new TradeRecordsAdapter(this.getApplicationContext(),
 				mListDatas, mFlag);
 		
 		mListView = (ListView) findViewById(R.id.lv_trade_records);
 		// The footer is added before setAdapter because older ListView versions accept footers
 		// only before an adapter is set.
 		mListView.addFooterView(mMoreView);
-		mListView.setAdapter(mAdatper);
+		mListView.setAdapter(mAdapter);
 		mListView.setOnScrollListener(mOnScrollListener);
 
 		mEmptyLayout = new EmptyLayout(this, mListView);

@@ -19,8 +19,8 @@ class TradeRecordsHandler extends Handler {
             case 1:
                 List listSigleData = (List)msg.obj;
                 this.tradeRecordsActivity.mListDatas.addAll(listSigleData);
-                this.tradeRecordsActivity.mAdatper.setData(this.tradeRecordsActivity.mListDatas);
-                this.tradeRecordsActivity.mAdatper.notifyDataSetChanged();
+                this.tradeRecordsActivity.mAdapter.setData(this.tradeRecordsActivity.mListDatas);
+                this.tradeRecordsActivity.mAdapter.notifyDataSetChanged();
                 this.tradeRecordsActivity.mMoreView.setVisibility(View.GONE);
                 // a page with fewer than 20 records is the last one
                 if (listSigleData.size() < 20) {

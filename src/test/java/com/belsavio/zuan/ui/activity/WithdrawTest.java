@@ -229,8 +229,8 @@ public class WithdrawTest extends AppTestBase {
         Intent records = next(c.get(), TradeRecordsActivity.class);
         TradeRecordsActivity r = Robolectric.buildActivity(TradeRecordsActivity.class, records).setup().get();
         ListView list = r.findViewById(R.id.lv_trade_records);
-        assertTrue(waitFor(() -> r.mAdatper.getCount() == 1));
-        View row = r.mAdatper.getView(0, null, list);
+        assertTrue(waitFor(() -> r.mAdapter.getCount() == 1));
+        View row = r.mAdapter.getView(0, null, list);
         assertEquals(nickname, text(row, R.id.tv_trade_title));
         assertEquals("30" + r.getString(R.string.lyx), text(row, R.id.tv_money));
     }
@@ -268,12 +268,12 @@ public class WithdrawTest extends AppTestBase {
         TradeRecordsActivity r = Robolectric.buildActivity(TradeRecordsActivity.class, i).setup().get();
         assertEquals(h.getString(R.string.homedata), ((TextView) r.findViewById(R.id.title)).getText().toString());
         ListView list = r.findViewById(R.id.lv_trade_records);
-        assertTrue(waitFor(() -> r.mAdatper.getCount() == 20));
-        Object first = r.mAdatper.getItem(0);
+        assertTrue(waitFor(() -> r.mAdapter.getCount() == 20));
+        Object first = r.mAdapter.getItem(0);
         AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertTrue(waitFor(() -> r.mAdatper.getCount() == 25));
-        assertEquals(first, r.mAdatper.getItem(0));
+        assertTrue(waitFor(() -> r.mAdapter.getCount() == 25));
+        assertEquals(first, r.mAdapter.getItem(0));
         assertTrue(r.mIsLoadingFinish);
     }
 
@@ -290,8 +290,8 @@ public class WithdrawTest extends AppTestBase {
         assertTrue(waitFor(() -> list.getEmptyView() != null && r.getString(R.string.empty_error_message).equals(((TextView) list.getEmptyView()).getText().toString())));
         BelsavioConfig.setHostUrl(host);
         list.getEmptyView().performClick();
-        assertTrue(waitFor(() -> r.mAdatper.getCount() == 1));
-        assertEquals("a@b.c", text(r.mAdatper.getView(0, null, list), R.id.tv_trade_title));
+        assertTrue(waitFor(() -> r.mAdapter.getCount() == 1));
+        assertEquals("a@b.c", text(r.mAdapter.getView(0, null, list), R.id.tv_trade_title));
     }
 
     @Test
@@ -343,8 +343,8 @@ public class WithdrawTest extends AppTestBase {
         Intent huafei = next(h, TradeRecordsActivity.class);
         assertEquals("flag_trade_record_exchange_huafei", huafei.getStringExtra("flag"));
         TradeRecordsActivity r = Robolectric.buildActivity(TradeRecordsActivity.class, huafei).setup().get();
-        assertTrue(waitFor(() -> r.mAdatper.getCount() == 1));
-        assertEquals(" 充值话费0.10元", text(r.mAdatper.getView(0, null, r.findViewById(R.id.lv_trade_records)), R.id.tv_trade_title));
+        assertTrue(waitFor(() -> r.mAdapter.getCount() == 1));
+        assertEquals(" 充值话费0.10元", text(r.mAdapter.getView(0, null, r.findViewById(R.id.lv_trade_records)), R.id.tv_trade_title));
         shadowOf(h.mWebView).getWebViewClient().shouldOverrideUrlLoading(h.mWebView, BelsavioConfig.HOST + "/h5/flow/2");
         assertEquals(BelsavioConfig.HOST + "/h5/flow/2", shadowOf(h.mWebView).getLastLoadedUrl());
     }
