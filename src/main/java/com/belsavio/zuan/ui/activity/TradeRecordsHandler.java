@@ -17,13 +17,13 @@ class TradeRecordsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                List listSigleData = (List)msg.obj;
-                this.tradeRecordsActivity.mListDatas.addAll(listSigleData);
+                List pageRecords = (List)msg.obj;
+                this.tradeRecordsActivity.mListDatas.addAll(pageRecords);
                 this.tradeRecordsActivity.mAdapter.setData(this.tradeRecordsActivity.mListDatas);
                 this.tradeRecordsActivity.mAdapter.notifyDataSetChanged();
                 this.tradeRecordsActivity.mMoreView.setVisibility(View.GONE);
                 // a page with fewer than 20 records is the last one
-                if (listSigleData.size() < 20) {
+                if (pageRecords.size() < 20) {
                     this.tradeRecordsActivity.mIsLoadingFinish = true;
                 } else {
                     this.tradeRecordsActivity.mCurrentPage++;
