@@ -15,7 +15,7 @@ class DailyTaskHandler extends Handler {
 
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 1:
+        case DailyTaskActivity.HANDLER_UPDATE:
         	MainActivity.setSelectedItem(1);
             break;
         }

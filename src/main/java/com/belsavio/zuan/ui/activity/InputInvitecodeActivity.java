@@ -26,7 +26,7 @@ public class InputInvitecodeActivity extends BackBaseActivity {
 
 	final static String TAG = InputInvitecodeActivity.class.getName();
 
-	private static final int HANDLER_UPDATE_ERROR = 10;
+	static final int HANDLER_UPDATE_ERROR = 10;
 
 	EditText mEtInputCode;
 	Button mBtnGetReward; // 获得奖励点击事件

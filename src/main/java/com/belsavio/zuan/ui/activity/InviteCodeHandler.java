@@ -32,7 +32,7 @@ class InviteCodeHandler extends Handler {
 				Toast.makeText(this.activity.getApplicationContext(), R.string.reward_once, Toast.LENGTH_LONG)
 						.show();
 				break;
-			case 10:
+			case InputInvitecodeActivity.HANDLER_UPDATE_ERROR:
 				if (msg.obj != null) {
 					String errorMessage = (String) msg.obj;
 					this.activity.setEnable(true);

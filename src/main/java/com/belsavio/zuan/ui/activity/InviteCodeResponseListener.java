@@ -45,7 +45,7 @@ class InviteCodeResponseListener implements Response.Listener {
 					"---requestVerifyInviteCode----response.getStatus() 010---");
 			Message message = new Message();
 			message.obj = response.getMessage();
-			message.what = 10;
+			message.what = InputInvitecodeActivity.HANDLER_UPDATE_ERROR;
 			this.activity.mHandler.sendMessage(message);
 		}
 	}

@@ -13,13 +13,13 @@ class LevelHandler extends Handler {
 
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
-			case 1:
+			case LevelActivity.HANDLER_UPDATE:
 				this.activity.initData();
 				break;
-			case 2:
+			case LevelActivity.HANDLER_ERROR:
 				this.activity.showError();
 				break;
-			case 4:
+			case LevelActivity.HANDLER_DATA_NULL:
 				this.activity.showEmpty();
 				break;
 			default:

@@ -16,7 +16,7 @@ class TradeRecordsHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case TradeRecordsActivity.HANDLER_UPDATE:
                 List pageRecords = (List)msg.obj;
                 this.tradeRecordsActivity.mListDatas.addAll(pageRecords);
                 this.tradeRecordsActivity.mAdapter.setData(this.tradeRecordsActivity.mListDatas);

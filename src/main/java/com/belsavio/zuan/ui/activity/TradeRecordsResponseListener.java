@@ -27,7 +27,7 @@ class TradeRecordsResponseListener implements Listener<Object> {
                 List records = (List)(new Gson()).fromJson(response.getMessage(), new TradeRecordsTypeToken(this).getType());
                 Message msg = new Message();
                 msg.obj = records;
-                msg.what = 1;
+                msg.what = TradeRecordsActivity.HANDLER_UPDATE;
                 this.tradeRecordsActivity.mHandler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
