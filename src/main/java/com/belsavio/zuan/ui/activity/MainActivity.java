@@ -147,10 +147,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/**
 	 * Marks one tab as selected and moves the pager to it. Values outside 0–3 change nothing.
 	 */
-	public static void setSelectedItem(int mCurrentItem) {
+	public static void setSelectedItem(int position) {
 	
 		
-		switch (mCurrentItem) {
+		switch (position) {
 		case 0:
 			mTvTask.setSelected(true);
 			mTvInvite.setSelected(false);
