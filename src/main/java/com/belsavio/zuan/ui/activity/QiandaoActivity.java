@@ -165,9 +165,9 @@ public class QiandaoActivity extends BackBaseActivity implements View.OnClickLis
         }
     }
 
-    private void setEnable(boolean b) {
-        mBtnQd.setEnabled(b);
-        if (b) {
+    private void setEnable(boolean enable) {
+        mBtnQd.setEnabled(enable);
+        if (enable) {
             mBtnQd.setText(R.string.qd_checkin);
         } else {
             mBtnQd.setText(R.string.qd_alread_check);
