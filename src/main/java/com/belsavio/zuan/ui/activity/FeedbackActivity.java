@@ -45,8 +45,8 @@ public class FeedbackActivity extends BackBaseActivity {
 	 */
 	private void exitAct() {
 		boolean isReg = false;
-		for (Activity temp : BelsavioManager.getInstance().getActivityList()) {
-			if (temp instanceof MainActivity && !temp.isFinishing()) {
+		for (Activity activity : BelsavioManager.getInstance().getActivityList()) {
+			if (activity instanceof MainActivity && !activity.isFinishing()) {
 				isReg = true;
 				break;
 			}
