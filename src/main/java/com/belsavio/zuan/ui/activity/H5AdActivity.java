@@ -72,7 +72,7 @@ public class H5AdActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    final boolean initData(String url) {
+    final boolean handleAdClick(String url) {
         if(!TextUtils.isEmpty(url)) {
             if("meinv_latu".equals(mFlag)) {
                 if (!url.contains("") && mWebView.getOriginalUrl().contains("")) {

@@ -74,13 +74,13 @@ class H5AdWebViewClient extends WebViewClient {
 					return true;
 				}
 				if (url.contains("show=true#topicDetail")) {
-					if (this.activity.initData(shortUrl)) {
+					if (this.activity.handleAdClick(shortUrl)) {
 						view.loadUrl(url);
 					}
 				} else if (!shortUrl.contains("")
 						&& this.activity.mWebView.getOriginalUrl().contains("")) {
 					if (this.activity.mViewValidCountQunimei >= BelsavioConfig.sAdViewInvlidNumQnm) {
-						if (this.activity.initData(shortUrl)) {
+						if (this.activity.handleAdClick(shortUrl)) {
 							view.loadUrl(url);
 						}
 					} else {
@@ -93,7 +93,7 @@ class H5AdWebViewClient extends WebViewClient {
 				}
 			} else if (this.activity.mWebView.getOriginalUrl().contains(BelsavioConfig.OUPENG_URL_MEINV_AD_FLAG)) {
 				if (this.activity.mViewValidCountMeinv >= BelsavioConfig.sAdViewInvlidNumMv) {
-					if (this.activity.initData(shortUrl)) {
+					if (this.activity.handleAdClick(shortUrl)) {
 						view.loadUrl(url);
 					}
 				} else {
