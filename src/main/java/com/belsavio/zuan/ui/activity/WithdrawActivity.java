@@ -168,10 +168,10 @@ public class WithdrawActivity extends FragmentActivity implements
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 		}
-		StatusBarTintManager mTintManager = new StatusBarTintManager(this);
-		mTintManager.setStatusBarVisible(true);
-		mTintManager.setNavBarVisible(true);
-		mTintManager.setStatusBarResource(R.color.self_library_color_primary);
+		StatusBarTintManager tintManager = new StatusBarTintManager(this);
+		tintManager.setStatusBarVisible(true);
+		tintManager.setNavBarVisible(true);
+		tintManager.setStatusBarResource(R.color.self_library_color_primary);
 	}
 
 	@Override
