@@ -119,8 +119,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		FeedbackAgent agent = new FeedbackAgent(this);
 		agent.c();
 		agent.e();
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.enable();
+		PushAgent pushAgent = PushAgent.getInstance(this);
+		pushAgent.enable();
 	}
 
 	/**
