@@ -192,15 +192,15 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
 	private void initGuideData() {
 		// 引导页面数据
-		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
 		ImageView imageView;
-		for (int i : sGuidePics) {
+		for (int picId : sGuidePics) {
 			imageView = new ImageView(this);
-			imageView.setLayoutParams(mParams);
+			imageView.setLayoutParams(params);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageView.setImageResource(i);
+			imageView.setImageResource(picId);
 			mViewList.add(imageView);
 		}
 
