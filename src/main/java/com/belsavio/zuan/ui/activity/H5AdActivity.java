@@ -80,8 +80,8 @@ public class H5AdActivity extends BaseActivity implements View.OnClickListener {
                     if (mClickTime - mLastClickTime > BelsavioConfig.sAdClickTimeIntervalMv * 60 * 1000) {
                         mLastClickTime = mClickTime;
                         BelsavioConfig.setAdClickMeinvTimes(BelsavioConfig.getAdClickMeinvTimes() + 1);
-                        String extention = url.substring(url.lastIndexOf(".") + 1, url.length());
-                        if ("apk".equals(extention)) {
+                        String extension = url.substring(url.lastIndexOf(".") + 1, url.length());
+                        if ("apk".equals(extension)) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             startActivity(intent);
