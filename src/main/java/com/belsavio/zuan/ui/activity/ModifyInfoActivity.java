@@ -49,7 +49,7 @@ public class ModifyInfoActivity extends BackBaseActivity {
         mIvHead = (ImageView) findViewById(R.id.iv_head);
         mTvNickname = (TextView) findViewById(R.id.tv_nickname);
 
-        TextView tvCompetTip = (TextView) findViewById(R.id.tv_complet_tip);
+        TextView tvCompletTip = (TextView) findViewById(R.id.tv_complet_tip);
         TextView tvIntroTip = (TextView) findViewById(R.id.tv_intro_tip);
         mEtQq = (EditText) findViewById(R.id.et_qq);
         mEtWechat = (EditText) findViewById(R.id.et_wechat);
@@ -72,7 +72,7 @@ public class ModifyInfoActivity extends BackBaseActivity {
         String sSchoolCount = String.format(this.getString(R.string.school_count));
         String sTvAddress = String.format(this.getString(R.string.tv_address));
 
-        tvCompetTip.setText(Html.fromHtml(sCompletTip));
+        tvCompletTip.setText(Html.fromHtml(sCompletTip));
         tvIntroTip.setText(Html.fromHtml(sIntroTip));
         tvAddressTip.setText(Html.fromHtml(sAddressTip));
         tvSchoolCount.setText(Html.fromHtml(sSchoolCount));
