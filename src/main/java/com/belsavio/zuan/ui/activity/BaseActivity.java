@@ -201,11 +201,11 @@ public class BaseActivity extends FragmentActivity implements
 	 * Falls back to BelsavioConfig.CHANNEL_VALUE when UMENG_CHANNEL is absent or cannot be read.
 	 */
 	public String getChannelCode(Context context) {
-		String msg = getMetaData(context, "UMENG_CHANNEL");
-		if (msg == null) {
-			msg = BelsavioConfig.CHANNEL_VALUE;
+		String channel = getMetaData(context, "UMENG_CHANNEL");
+		if (channel == null) {
+			channel = BelsavioConfig.CHANNEL_VALUE;
 		}
-		return msg;
+		return channel;
 	}
 	
 	/**
