@@ -85,9 +85,9 @@ public class DailyTaskActivity extends BackBaseActivity {
 		case R.id.shoucang:
 		case R.id.image_shoucang:
 			// TaskDetailActivity is opened with flag 0.
-			Intent intent1 = new Intent(this, TaskDetailActivity.class);
-			intent1.putExtra("flag", 0);
-			startActivity(intent1);
+			Intent detailIntent = new Intent(this, TaskDetailActivity.class);
+			detailIntent.putExtra("flag", 0);
+			startActivity(detailIntent);
 			break;
 		case R.id.zhuanfa:
 		case R.id.image_zhuanfa:
@@ -105,9 +105,9 @@ public class DailyTaskActivity extends BackBaseActivity {
 			break;
 		case R.id.heyue:
 		case R.id.image_heyue:
-			Intent intent2 = new Intent(this, TaskActivity.class);
-			intent2.putExtra("selectItem", 1);
-			startActivity(intent2);
+			Intent channelTaskIntent = new Intent(this, TaskActivity.class);
+			channelTaskIntent.putExtra("selectItem", 1);
+			startActivity(channelTaskIntent);
 			break;
 		}
 	}
