@@ -64,20 +64,20 @@ public class AppDetailActivity extends BackBaseActivity {
     public static String APK_URL = "http://www.apps.example/app/version/APP_001/app.apk";
 
 
-    final void initData(AppInfoModel mAppInfoModel) {
-        mPackagename = mAppInfoModel.getApp_package();
-        mImageLoader.displayImage(mAppInfoModel.getApp_icon(), mIvAppIcon);
-        mTvAppName.setText(mAppInfoModel.getApp_name());
-        mTvAppSize.setText(mAppInfoModel.getApp_size() + "M");
-        mTvAppTotalPoints.setText(mAppInfoModel.getApp_total_points() + getString(R.string.app_points_yuan));
-        mTvAppNote.setText(mAppInfoModel.getApp_intro());
-        mTvAppIntro.setText(mAppInfoModel.getApp_intro());
-        mTvLiuchengTip.setText(mAppInfoModel.getTask_tip());
-        mImageLoader.displayImage(mAppInfoModel.getApp_screenshot_1(), mIvAppScreenshot1);
-        mImageLoader.displayImage(mAppInfoModel.getApp_screenshot_2(), mIvAppScreenshot2);
+    final void initData(AppInfoModel appInfo) {
+        mPackagename = appInfo.getApp_package();
+        mImageLoader.displayImage(appInfo.getApp_icon(), mIvAppIcon);
+        mTvAppName.setText(appInfo.getApp_name());
+        mTvAppSize.setText(appInfo.getApp_size() + "M");
+        mTvAppTotalPoints.setText(appInfo.getApp_total_points() + getString(R.string.app_points_yuan));
+        mTvAppNote.setText(appInfo.getApp_intro());
+        mTvAppIntro.setText(appInfo.getApp_intro());
+        mTvLiuchengTip.setText(appInfo.getTask_tip());
+        mImageLoader.displayImage(appInfo.getApp_screenshot_1(), mIvAppScreenshot1);
+        mImageLoader.displayImage(appInfo.getApp_screenshot_2(), mIvAppScreenshot2);
 
 
-        String task_step = mAppInfoModel.getTask_step();
+        String task_step = appInfo.getTask_step();
 
         if (!TextUtils.isEmpty(task_step)) {
             Gson gson = new Gson();
