@@ -26,18 +26,18 @@ import java.util.List;
 	        this.handler = handler;
 	    }
 
-	    public void handleOnlineParams(OnlineParamsModel onlineparamsresponse) {
-	        if (onlineparamsresponse == null) {
+	    public void handleOnlineParams(OnlineParamsModel response) {
+	        if (response == null) {
 	        	if(handler != null)
 	        		handler.sendEmptyMessage(4);
 	            return;
 	        }
 	        // Only status 0 is processed. The message holds a JSON array of parameter entries; an
 	        // empty message or "[]" leaves all settings unchanged.
-	        if (onlineparamsresponse.getStatus() == 0) {
-	            LogUtil.logDebug(BaseActivity.TAG, (new StringBuilder()).append("message=").append(onlineparamsresponse.getMessage()).toString());
-	            if (!TextUtils.isEmpty(onlineparamsresponse.getMessage()) && !"[]".equals(onlineparamsresponse.getMessage())) {
-	                java.util.List list = (List) (new Gson()).fromJson(onlineparamsresponse.getMessage(), new OnlineParamsTypeToken(this).getType());
+	        if (response.getStatus() == 0) {
+	            LogUtil.logDebug(BaseActivity.TAG, (new StringBuilder()).append("message=").append(response.getMessage()).toString());
+	            if (!TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())) {
+	                java.util.List list = (List) (new Gson()).fromJson(response.getMessage(), new OnlineParamsTypeToken(this).getType());
 	                if (list.size() > 0) {
 	                	OnlineParamsModel model;
 	                    for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
