@@ -64,20 +64,20 @@ public class AppDetailActivity extends BackBaseActivity {
     public static String APK_URL = "http://www.apps.example/app/version/APP_001/app.apk";
 
 
-    final void initData(AppInfoModel mAppInfoModel) {
-        mPackagename = mAppInfoModel.getApp_package();
-        mImageLoader.displayImage(mAppInfoModel.getApp_icon(), mIvAppIcon);
-        mTvAppName.setText(mAppInfoModel.getApp_name());
-        mTvAppSize.setText(mAppInfoModel.getApp_size() + "M");
-        mTvAppTotalPoints.setText(mAppInfoModel.getApp_total_points() + getString(R.string.app_points_yuan));
-        mTvAppNote.setText(mAppInfoModel.getApp_intro());
-        mTvAppIntro.setText(mAppInfoModel.getApp_intro());
-        mTvLiuchengTip.setText(mAppInfoModel.getTask_tip());
-        mImageLoader.displayImage(mAppInfoModel.getApp_screenshot_1(), mIvAppScreenshot1);
-        mImageLoader.displayImage(mAppInfoModel.getApp_screenshot_2(), mIvAppScreenshot2);
+    final void initData(AppInfoModel appInfo) {
+        mPackagename = appInfo.getApp_package();
+        mImageLoader.displayImage(appInfo.getApp_icon(), mIvAppIcon);
+        mTvAppName.setText(appInfo.getApp_name());
+        mTvAppSize.setText(appInfo.getApp_size() + "M");
+        mTvAppTotalPoints.setText(appInfo.getApp_total_points() + getString(R.string.app_points_yuan));
+        mTvAppNote.setText(appInfo.getApp_intro());
+        mTvAppIntro.setText(appInfo.getApp_intro());
+        mTvLiuchengTip.setText(appInfo.getTask_tip());
+        mImageLoader.displayImage(appInfo.getApp_screenshot_1(), mIvAppScreenshot1);
+        mImageLoader.displayImage(appInfo.getApp_screenshot_2(), mIvAppScreenshot2);
 
 
-        String task_step = mAppInfoModel.getTask_step();
+        String task_step = appInfo.getTask_step();
 
         if (!TextUtils.isEmpty(task_step)) {
             Gson gson = new Gson();
@@ -197,7 +197,7 @@ public class AppDetailActivity extends BackBaseActivity {
     /**
      * 将毫秒转换成秒
      */
-    final long toTimes(long milliTime){
+    final long toSeconds(long milliTime){
         if(milliTime!=0){
             return milliTime/1000;
         }else{
@@ -318,11 +318,11 @@ public class AppDetailActivity extends BackBaseActivity {
 
         setTaskStepTextColor(finishStep);
 
-        BelsavioRequestBase.updateAppFinishStep getAppDetail = BelsavioRequestBase.getInstance().new updateAppFinishStep();
-        getAppDetail.setApp_id(mAppId);
-        getAppDetail.setTask_step("task_step_done_" + finishStep);
+        BelsavioRequestBase.updateAppFinishStep finishStepRequest = BelsavioRequestBase.getInstance().new updateAppFinishStep();
+        finishStepRequest.setApp_id(mAppId);
+        finishStepRequest.setTask_step("task_step_done_" + finishStep);
 
-        requestUpdateAppFinishStep(getAppDetail);
+        requestUpdateAppFinishStep(finishStepRequest);
 
     }
 
@@ -396,7 +396,7 @@ public class AppDetailActivity extends BackBaseActivity {
             }else{
                 // 已经开始 计算时长
                 runningTime = mEndTime - mBinder.getStartTime();
-                runningTime = toTimes(runningTime);
+                runningTime = toSeconds(runningTime);
 
                 experFinishedTip(runningTime);
 

@@ -176,7 +176,7 @@ public class BaseActivity extends FragmentActivity implements
 	 * is detached, so it stops and is not left attached to the view.
 	 */
 	public void cancelLoadingAnimation(Context context, int root, int view) {
-		View img = (View) ((Activity) context).findViewById(view);
+		View img = ((Activity) context).findViewById(view);
 		if (img.getAnimation() != null) {
 			img.getAnimation().cancel();
 		}
@@ -201,11 +201,11 @@ public class BaseActivity extends FragmentActivity implements
 	 * Falls back to BelsavioConfig.CHANNEL_VALUE when UMENG_CHANNEL is absent or cannot be read.
 	 */
 	public String getChannelCode(Context context) {
-		String msg = getMetaData(context, "UMENG_CHANNEL");
-		if (msg == null) {
-			msg = BelsavioConfig.CHANNEL_VALUE;
+		String channel = getMetaData(context, "UMENG_CHANNEL");
+		if (channel == null) {
+			channel = BelsavioConfig.CHANNEL_VALUE;
 		}
-		return msg;
+		return channel;
 	}
 	
 	/**
@@ -425,7 +425,7 @@ public class BaseActivity extends FragmentActivity implements
 	 * keeps, and later contexts are ignored. Calling this while the dialog is showing does
 	 * nothing.
 	 */
-	public void showGotoWrokDialog(Context context) {
+	public void showGotoWorkDialog(Context context) {
 		if (mDialog == null) {
 			AlertDialogBuilder builder = new AlertDialogBuilder(this, true,
 					true, true);
@@ -433,7 +433,7 @@ public class BaseActivity extends FragmentActivity implements
 			builder.setPositiveButton(R.string.btn_sure,
 					new TaskChannelDialogListener(this,context));
 			builder.setNegativeButton(R.string.btn_cancel,
-					new DismissDialogListener2(this));
+					new GotoWorkCancelListener(this));
 			mDialog = builder.create();
 		}
 		if(!mDialog.isShowing()) {
@@ -458,7 +458,7 @@ public class BaseActivity extends FragmentActivity implements
 	}
 
 	public void showLoadingAnimation(Context context, int root, int view) {
-		View img = (View) ((Activity) context).findViewById(view);
+		View img = ((Activity) context).findViewById(view);
 		img.startAnimation(getRotateAnimation());
 		((Activity) context).findViewById(root).setVisibility(View.VISIBLE);
 	}

@@ -26,7 +26,7 @@ public class InputInvitecodeActivity extends BackBaseActivity {
 
 	final static String TAG = InputInvitecodeActivity.class.getName();
 
-	private static final int HANDLER_UPDATE_ERROR = 10;
+	static final int HANDLER_UPDATE_ERROR = 10;
 
 	EditText mEtInputCode;
 	Button mBtnGetReward; // 获得奖励点击事件
@@ -41,17 +41,17 @@ public class InputInvitecodeActivity extends BackBaseActivity {
 		
 		setTitle(getResources().getString(R.string.wallet_title_input_invitecode));
 		initView();
-		Listener();
+		setListener();
 	}
 	
-	private void Listener() {
+	private void setListener() {
 		mBtnGetReward.setOnClickListener(this);
 	}
 	
 	/**
 	 * 更新当前积分值
 	 */
-	final void initData(VerifyInviteCode verifyInviteCode){
+	final void addRewardPoints(VerifyInviteCode verifyInviteCode){
 		// parseInt throws if the stored points are not a plain integer string. Current money is
 		// derived from the new point total divided by 100. The cast to double happens first so
 		// cents survive: 250 + 55 points gives 3.05, not 3.

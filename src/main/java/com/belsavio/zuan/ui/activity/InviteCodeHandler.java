@@ -21,7 +21,7 @@ class InviteCodeHandler extends Handler {
 			case 1:
 				if (msg.obj != null) {
 					VerifyInviteCode inviteCode = (VerifyInviteCode) msg.obj;
-					this.activity.initData(inviteCode);
+					this.activity.addRewardPoints(inviteCode);
 					this.activity.setEnable(false);
 					this.activity.mBtnGetReward.setText(R.string.tv_already_reward);
 					BelsavioConfig.setVerifyInviteCode(this.activity.mEtInputCode.getText().toString());
@@ -29,14 +29,14 @@ class InviteCodeHandler extends Handler {
 				break;
 			case 2:
 				this.activity.setEnable(true);
-				Toast.makeText(this.activity.getApplicationContext(), R.string.reward_once, 1)
+				Toast.makeText(this.activity.getApplicationContext(), R.string.reward_once, Toast.LENGTH_LONG)
 						.show();
 				break;
-			case 10:
+			case InputInvitecodeActivity.HANDLER_UPDATE_ERROR:
 				if (msg.obj != null) {
 					String errorMessage = (String) msg.obj;
 					this.activity.setEnable(true);
-					Toast.makeText(this.activity.getApplicationContext(), errorMessage, 1).show();
+					Toast.makeText(this.activity.getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
 				}
 				break;
 		}

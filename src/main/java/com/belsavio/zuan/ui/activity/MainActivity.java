@@ -69,10 +69,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		BelsavioManager.getInstance().finishLoginActivity();
 		BelsavioManager.getInstance().addActivity(this);
 		setContentView(R.layout.activity_main);
-		// initView must run first, because initDate uses mViewPager and setSelectedItem uses the
+		// initView must run first, because initData uses mViewPager and setSelectedItem uses the
 		// static tab views.
 		initView();
-		initDate();
+		initData();
 		
 		// FLAG_TRANSLUCENT_STATUS needs API 19, which matches the @TargetApi on
 		// setTranslucentStatus.
@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		MobclickAgent.a(false);
 	}
 
-	private void initDate() {
+	private void initData() {
 		mMainPageAdapter = new MainPageAdapter(getSupportFragmentManager());
 		mViewPager.setOffscreenPageLimit(0);
 		mViewPager.setAdapter(mMainPageAdapter);
@@ -119,8 +119,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		FeedbackAgent agent = new FeedbackAgent(this);
 		agent.c();
 		agent.e();
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.enable();
+		PushAgent pushAgent = PushAgent.getInstance(this);
+		pushAgent.enable();
 	}
 
 	/**
@@ -147,10 +147,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/**
 	 * Marks one tab as selected and moves the pager to it. Values outside 0–3 change nothing.
 	 */
-	public static void setSelectedItem(int mCurrentItem) {
+	public static void setSelectedItem(int position) {
 	
 		
-		switch (mCurrentItem) {
+		switch (position) {
 		case 0:
 			mTvTask.setSelected(true);
 			mTvInvite.setSelected(false);

@@ -44,7 +44,7 @@ public class RankActivity extends FragmentActivity implements View.OnClickListen
     public String mMyRankFriend;
     public String mMyRankTotal;
 
-    private void initDate() {
+    private void initData() {
         mRankPageAdapter = new RankPageAdapter(getSupportFragmentManager());
         mViewPager.setOffscreenPageLimit(0);
         mViewPager.setAdapter(mRankPageAdapter);
@@ -64,9 +64,9 @@ public class RankActivity extends FragmentActivity implements View.OnClickListen
         mTvRankIncomeFriend = (TextView) findViewById(R.id.tv_rank_income_friend);
         mTvRankIncomeTotal = (TextView) findViewById(R.id.tv_rank_income_total);
 
-        mVRankIncomeDay = (View) findViewById(R.id.v_rank_income_day);
-        mVRankIncomeFriend = (View) findViewById(R.id.v_rank_income_friend);
-        mVRankIncomeTotal = (View) findViewById(R.id.v_rank_income_total);
+        mVRankIncomeDay = findViewById(R.id.v_rank_income_day);
+        mVRankIncomeFriend = findViewById(R.id.v_rank_income_friend);
+        mVRankIncomeTotal = findViewById(R.id.v_rank_income_total);
 
         mViewPager = (ViewPager) findViewById(R.id.vp_income_rank);
 
@@ -118,7 +118,7 @@ public class RankActivity extends FragmentActivity implements View.OnClickListen
         BelsavioManager.getInstance().addActivity(this);
 
         initView();
-        initDate();
+        initData();
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);

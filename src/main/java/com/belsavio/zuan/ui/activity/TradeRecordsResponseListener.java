@@ -27,7 +27,7 @@ class TradeRecordsResponseListener implements Listener<Object> {
                 List records = (List)(new Gson()).fromJson(response.getMessage(), new TradeRecordsTypeToken(this).getType());
                 Message msg = new Message();
                 msg.obj = records;
-                msg.what = 1;
+                msg.what = TradeRecordsActivity.HANDLER_UPDATE;
                 this.tradeRecordsActivity.mHandler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -41,7 +41,6 @@ class TradeRecordsResponseListener implements Listener<Object> {
 
     @Override
     public void onResponse(Object response) {
-        TradeRecordsModel response2 = (TradeRecordsModel)response;
-        this.handleRecordsResult(response2);
+        this.handleRecordsResult((TradeRecordsModel)response);
     }
 }
