@@ -197,7 +197,7 @@ public class AppDetailActivity extends BackBaseActivity {
     /**
      * 将毫秒转换成秒
      */
-    final long toSeconds(long milliTime){
+    final long toTimes(long milliTime){
         if(milliTime!=0){
             return milliTime/1000;
         }else{
@@ -396,7 +396,7 @@ public class AppDetailActivity extends BackBaseActivity {
             }else{
                 // 已经开始 计算时长
                 runningTime = mEndTime - mBinder.getStartTime();
-                runningTime = toSeconds(runningTime);
+                runningTime = toTimes(runningTime);
 
                 experFinishedTip(runningTime);
 

@@ -36,7 +36,7 @@ class AppDetailHandler extends Handler {
                 this.appDetailActivity.setDownloadStatus(AppDetailActivity.DOWNLOAD_STATUS_FINISHED);
                 break;
             case AppDetailActivity.EXIT_TOP_TASK:
-                long expireTime = this.appDetailActivity.toSeconds((Long)msg.obj);
+                long expireTime = this.appDetailActivity.toTimes((Long)msg.obj);
                 this.appDetailActivity.experFinishedTip(expireTime);
                 this.appDetailActivity.unbindService(this.appDetailActivity.mServiceConn);
                 this.appDetailActivity.mBinder = null;
