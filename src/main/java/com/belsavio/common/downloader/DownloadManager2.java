@@ -182,7 +182,7 @@ public class DownloadManager2 {
     void notifyResume(DownloadInfo file) {
         file.setState(2);// 下载中
         final DownloadListener2 listener = listeners.get(file);
-        mainHandler.post(new WaitRunnable(this, file, listener));
+        mainHandler.post(new ResumeRunnable(this, file, listener));
     }
 
     /**

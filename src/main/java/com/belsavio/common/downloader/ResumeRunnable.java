@@ -1,11 +1,11 @@
 package com.belsavio.common.downloader;
 
-class WaitRunnable implements Runnable {
+class ResumeRunnable implements Runnable {
     private final DownloadInfo file;
     final DownloadManager2 manager;
     private final DownloadListener2 listener;
 
-    WaitRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
+    ResumeRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
         this.manager = manager;
         this.file = file;
         this.listener = listener;
