@@ -53,7 +53,7 @@ public class DownloadTask implements Runnable{
         return accessFile;
     }
 
-    private HttpURLConnection openConnection2() throws IOException{
+    private HttpURLConnection openConnection() throws IOException{
         URL url = new URL(task.getUrl());
         HttpURLConnection connection = (HttpURLConnection)url.openConnection();
         connection.setConnectTimeout(30000);
@@ -86,13 +86,13 @@ public class DownloadTask implements Runnable{
     public void run() {
 
         RandomAccessFile outputStream = null;
-        HttpURLConnection connection2 = null;
+        HttpURLConnection connection = null;
         try{
             outputStream = openOutputFile();
-            connection2 = openConnection2();
-            connection2.connect();
+            connection = openConnection();
+            connection.connect();
 
-            int code = connection2.getResponseCode();
+            int code = connection.getResponseCode();
             if(code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
                 task.setFilePath(filePath);
 
@@ -104,15 +104,15 @@ public class DownloadTask implements Runnable{
                 }
                 // if it's a partial file, keep totalBytes
                 if(task.getTotalBytes()==0) {
-                    task.setTotalBytes(connection2.getContentLength());
+                    task.setTotalBytes(connection.getContentLength());
                 }
                 if(TextUtils.isEmpty(task.getMimeType())) {
-                    task.setMimeType(connection2.getContentType());
+                    task.setMimeType(connection.getContentType());
                 }
                 task.setState(2);
                 config.notifyStart(this.task);
 
-                InputStream is = connection2.getInputStream();
+                InputStream is = connection.getInputStream();
                 byte[] buffer = new byte[8192];
                 int len = 0;
 
@@ -189,8 +189,8 @@ public class DownloadTask implements Runnable{
                 e.printStackTrace();
             }
             // also closes the connection's input stream
-            if(connection2 != null) {
-                connection2.disconnect();
+            if(connection != null) {
+                connection.disconnect();
             }
         }
     }
