@@ -17,7 +17,7 @@ import java.net.URL;
 public class DownloadTask implements Runnable{
 
     private DownloadInfo task;
-    private DownloadManager2 config;
+    private DownloadManager2 manager;
 
     private int retryCount;
     private String filePath;
@@ -27,15 +27,15 @@ public class DownloadTask implements Runnable{
     private volatile boolean paused;
 
 
-    DownloadTask(DownloadManager2 config,DownloadInfo task) {
-        this.config = config;
+    DownloadTask(DownloadManager2 manager,DownloadInfo task) {
+        this.manager = manager;
         this.task = task;
         this.retryCount = 0;
     }
 
     private RandomAccessFile openOutputFile() throws IOException{
         String fileName = FileNames.fileNameFromUrl(task.getUrl());
-        File outputFile = new File(config.getConfig().getDownloadDir(),fileName);
+        File outputFile = new File(manager.getConfig().getDownloadDir(),fileName);
 
         File parentFile = outputFile.getParentFile();
         if(!parentFile.isDirectory()) {
@@ -110,7 +110,7 @@ public class DownloadTask implements Runnable{
                     task.setMimeType(connection.getContentType());
                 }
                 task.setState(2);
-                config.notifyStart(this.task);
+                manager.notifyStart(this.task);
 
                 InputStream is = connection.getInputStream();
                 byte[] buffer = new byte[8192];
@@ -126,13 +126,13 @@ public class DownloadTask implements Runnable{
                         break;
                     }
                     while(paused) {
-                        config.notifyPause(task);
+                        manager.notifyPause(task);
                         synchronized (this) {
                             try {
                                 wait();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
-                                config.notifyResume(task);
+                                manager.notifyResume(task);
                             }
                         }
                     }
@@ -148,34 +148,34 @@ public class DownloadTask implements Runnable{
 
                         task.setDownloadedBytes(downloadedBytes);
                         task.setSpeed(speed);
-                        config.notifyProgress(task, downloadedBytes, speed);
+                        manager.notifyProgress(task, downloadedBytes, speed);
 
                         lastNotifyBytes = downloadedBytes;
                     }
                 }
                 task.setDownloadedBytes(downloadedBytes);
                 if(cancelled) {
-                    config.notifyCancel(task);
+                    manager.notifyCancel(task);
                 } else {
-                    config.notifyFinish(task);
+                    manager.notifyFinish(task);
                 }
             } else {
-                config.notifyError(task);
+                manager.notifyError(task);
                 LogUtil.logError(TAG, "HttpURLConnection timeout ");
             }
         } catch (SocketException exception) {
             exception.printStackTrace();
-            config.notifyError(task);
+            manager.notifyError(task);
         } catch (SocketTimeoutException socketTimeoutException) {
             socketTimeoutException.printStackTrace();
-            config.notifyError(task);
+            manager.notifyError(task);
         } catch (IOException e) {
             e.printStackTrace();
-            config.notifyError(task);
+            manager.notifyError(task);
         } catch (Exception e) {
             e.printStackTrace();
-            if(retryCount>config.getConfig().getMaxRetries()) {
-                config.notifyError(task);
+            if(retryCount>manager.getConfig().getMaxRetries()) {
+                manager.notifyError(task);
             } else {
                 retryCount ++;
                 run();
