@@ -42,7 +42,6 @@ public class DownloadTask implements Runnable{
             if(!parentFile.mkdirs()) throw new IOException("cannot create download folder");
         }
 
-        if(outputFile.exists());
         this.filePath = outputFile.getAbsolutePath();
         RandomAccessFile accessFile = new RandomAccessFile(outputFile,"rw");
 
