@@ -35,13 +35,13 @@ class DownloadCompleteReceiver extends BroadcastReceiver{
                 downloader.handler.sendEmptyMessage(101);
             }
 
-            StringBuilder cmd = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
+            StringBuilder apkPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
                     .append(File.separator)
                     .append("RRZ/app")
                     .append(File.separator)
                     .append(downloader.fileName);
 
-            downloader.installApk(context, cmd.toString());
+            downloader.installApk(context, apkPath.toString());
         } else if(downloadId == savedId) {
             // failed or removed: nothing more comes for this download
             context.unregisterReceiver(downloader.receiver);
