@@ -23,13 +23,13 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 		switch (state) {
 		default:
 		    return;
-		case 1:
+		case ViewPager.SCROLL_STATE_DRAGGING:
 		    this.dragging = false;
 		    return;
-		case 2:
+		case ViewPager.SCROLL_STATE_SETTLING:
 		    this.dragging = true;
 		    return;
-		case 0:
+		case ViewPager.SCROLL_STATE_IDLE:
 		// When idle with the flag unset, the last page wraps to page 0 and page 0 wraps to the
 		// last page.
 		if ((owner.viewPager.getCurrentItem() != -1 + owner.viewPager.getAdapter().getCount()) || (this.dragging)) {
