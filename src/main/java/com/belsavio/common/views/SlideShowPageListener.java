@@ -8,11 +8,11 @@ import com.belsavio.zuan.R;
 class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 	
 	final SlideShowView owner;
-	boolean dragging;
+	boolean settling;
 		
 	SlideShowPageListener(SlideShowView slideShowView) {
 		owner = slideShowView;
-		dragging = false;
+		settling = false;
 	}
 
 	/**
@@ -24,16 +24,16 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 		default:
 		    return;
 		case ViewPager.SCROLL_STATE_DRAGGING:
-		    this.dragging = false;
+		    this.settling = false;
 		    return;
 		case ViewPager.SCROLL_STATE_SETTLING:
-		    this.dragging = true;
+		    this.settling = true;
 		    return;
 		case ViewPager.SCROLL_STATE_IDLE:
 		// When idle with the flag unset, the last page wraps to page 0 and page 0 wraps to the
 		// last page.
-		if ((owner.viewPager.getCurrentItem() != -1 + owner.viewPager.getAdapter().getCount()) || (this.dragging)) {
-		    if ((owner.viewPager.getCurrentItem() == 0) && (!this.dragging))
+		if ((owner.viewPager.getCurrentItem() != -1 + owner.viewPager.getAdapter().getCount()) || (this.settling)) {
+		    if ((owner.viewPager.getCurrentItem() == 0) && (!this.settling))
 		        owner.viewPager.setCurrentItem(owner.viewPager.getAdapter().getCount() - 1);
 		    return;
 		}
