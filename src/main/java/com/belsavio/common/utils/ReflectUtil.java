@@ -98,22 +98,22 @@ public class ReflectUtil {
 		Object re = null;
 		try {
 			if (isStringType(fieldName)) {// String
-				re =  (String) field.get(obj);
+				re =  field.get(obj);
 			} 
 			if (isIntType(fieldName)) {// Int
-				re =  (Integer) field.get(obj);
+				re =  field.get(obj);
 			} 
 			if (isBooleanType(fieldName)) {// Boolean
-				re =  (Boolean) field.get(obj);
+				re =  field.get(obj);
 			} 
 			if (isDoubleType(fieldName)) {// Double
-				re =  (Double) field.get(obj);
+				re =  field.get(obj);
 			} 
 			if (isByteType(fieldName)) {// Byte
-				re =  (Byte) field.get(obj);
+				re =  field.get(obj);
 			} 
 			if (isFloatType(fieldName)) {// Float
-				re =  (Float) field.get(obj);
+				re =  field.get(obj);
 			} 
 		 } catch (Exception e) {
 			LogUtil.logError("ReflectUtil","getFieldVaule: "+e+" obj is  " + obj + "  fieldName is  " + field.getName()+" fieldType is "+fieldName);

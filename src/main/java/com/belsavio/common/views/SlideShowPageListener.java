@@ -1,7 +1,6 @@
 package com.belsavio.common.views;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.belsavio.zuan.R;
 
@@ -58,9 +57,9 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 		for (int i = 0; i < owner.dotViews.size(); i++) {
 			// The highlighted dot is the page number modulo the image URL count.
 			if (i == (selected % owner.imageUrls.length)) {
-				((View) owner.dotViews.get(i)).setBackgroundResource(R.drawable.dot_hl);
+				owner.dotViews.get(i).setBackgroundResource(R.drawable.dot_hl);
 			} else {
-				((View) owner.dotViews.get(i)).setBackgroundResource(R.drawable.dot_nl);
+				owner.dotViews.get(i).setBackgroundResource(R.drawable.dot_nl);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ class SlideShowPagerAdapter extends PagerAdapter {
 	 * Page views live in owner.imageViews and are reused, so removal only detaches them.
 	 */
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView((View) owner.imageViews.get(position));	
+		((ViewPager) container).removeView(owner.imageViews.get(position));	
 	}
 
 	public void finishUpdate(View arg0) {
@@ -35,10 +35,10 @@ class SlideShowPagerAdapter extends PagerAdapter {
 	 */
 	public Object instantiateItem(View container, int position) {
 		
-		ImageView imageView = (ImageView) owner.imageViews.get(position);
+		ImageView imageView = owner.imageViews.get(position);
 		imageView.setOnClickListener(new ImageClickListener(this, position));
 		owner.imageLoader.displayImage(imageView.getTag() + "", imageView);
-		((ViewPager) container).addView((View) owner.imageViews.get(position));
+		((ViewPager) container).addView(owner.imageViews.get(position));
 		return owner.imageViews.get(position);
 	}
 

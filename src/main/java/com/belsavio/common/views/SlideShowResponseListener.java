@@ -19,6 +19,6 @@ class SlideShowResponseListener implements Response.Listener<BelsavioResponseBas
 	 * Volley entry point; all response handling goes through onBaseResponse.
 	 */
 	public void onResponse(BelsavioResponseBase paramObject) {
-		onBaseResponse((BelsavioResponseBase) paramObject);
+		onBaseResponse(paramObject);
 	}
 }
