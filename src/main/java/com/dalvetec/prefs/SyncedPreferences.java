@@ -36,17 +36,17 @@ public class SyncedPreferences {
         long internalTimeStamp = 0;
         long externalTimeStamp = 0;
         if (context != null) {
-            this.internalPrefs = context.getSharedPreferences(strPrefsName, 0);
+            this.internalPrefs = context.getSharedPreferences(strPrefsName, Context.MODE_PRIVATE);
             internalTimeStamp = this.internalPrefs.getLong("t", 0);
         }
         String state = Environment.getExternalStorageState();
         if (StringUtils.isEmpty(state)) {
             this.externalReadable = false;
             this.externalWritable = false;
-        } else if (state.equals("mounted")) {
+        } else if (state.equals(Environment.MEDIA_MOUNTED)) {
             this.externalReadable = true;
             this.externalWritable = true;
-        } else if (state.equals("mounted_ro")) {
+        } else if (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
             this.externalReadable = true;
             this.externalWritable = false;
         } else {
@@ -66,7 +66,7 @@ public class SyncedPreferences {
                             this.externalStore = store.open(strPrefsName, 0);
                         } else if (internalTimeStamp < externalTimeStamp) {
                             copyToInternal(this.externalStore, this.internalPrefs);
-                            this.internalPrefs = context.getSharedPreferences(strPrefsName, 0);
+                            this.internalPrefs = context.getSharedPreferences(strPrefsName, Context.MODE_PRIVATE);
                         } else if (internalTimeStamp == externalTimeStamp) {
                             copyToExternal(this.internalPrefs, this.externalStore);
                             this.externalStore = store.open(strPrefsName, 0);
@@ -80,10 +80,10 @@ public class SyncedPreferences {
                             this.externalStore = store.open(strPrefsName, 0);
                         } else if (internalTimeStamp > externalTimeStamp && externalTimeStamp > 0) {
                             copyToInternal(this.externalStore, this.internalPrefs);
-                            this.internalPrefs = context.getSharedPreferences(strPrefsName, 0);
+                            this.internalPrefs = context.getSharedPreferences(strPrefsName, Context.MODE_PRIVATE);
                         } else if (internalTimeStamp == 0 && externalTimeStamp > 0) {
                             copyToInternal(this.externalStore, this.internalPrefs);
-                            this.internalPrefs = context.getSharedPreferences(strPrefsName, 0);
+                            this.internalPrefs = context.getSharedPreferences(strPrefsName, Context.MODE_PRIVATE);
                         } else if (externalTimeStamp == 0 && internalTimeStamp > 0) {
                             copyToExternal(this.internalPrefs, this.externalStore);
                             this.externalStore = store.open(strPrefsName, 0);
@@ -299,12 +299,12 @@ public class SyncedPreferences {
         }
 
         if (this.internalPrefs != null && this.context != null) {
-            this.internalPrefs = this.context.getSharedPreferences(this.prefsName, 0);
+            this.internalPrefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         }
 
         String state = Environment.getExternalStorageState();
         if (!StringUtils.isEmpty(state)) {
-            if (state.equals("mounted")) {
+            if (state.equals(Environment.MEDIA_MOUNTED)) {
                 if (this.externalStore == null) {
                     store = openStore(this.dirName);
                     if (store != null) {
@@ -320,7 +320,7 @@ public class SyncedPreferences {
                     result = false;
                 }
             }
-            if ((state.equals("mounted") || (state.equals("mounted_ro") && this.externalStore != null)) && this.fileStore != null) {
+            if ((state.equals(Environment.MEDIA_MOUNTED) || (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY) && this.externalStore != null)) && this.fileStore != null) {
                 try {
                     this.externalStore = this.fileStore.open(this.prefsName, 0);
                 } catch (Exception e) {
