@@ -35,7 +35,7 @@ public class RunningServiceBinder extends Binder {
 		// From API 21 the foreground entry is chosen through the processState field, read by
 		// reflection, instead of by list position. Returns null when no foreground entry has that
 		// state.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Field processStateField = null;
 			try {
 				processStateField = ActivityManager.RunningAppProcessInfo.class.getDeclaredField("processState");

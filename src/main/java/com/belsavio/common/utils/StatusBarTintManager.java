@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  * translucent system UI modes.
  * 
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class StatusBarTintManager {
 
 	/**
@@ -29,7 +29,7 @@ public class StatusBarTintManager {
 
 	// read the "qemu.hw.mainkeys" system property through reflection
 	static {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				// SystemProperties is a hidden platform class, so it is reached by reflection; any
 				// failure, including a missing method, is caught.
@@ -63,7 +63,7 @@ public class StatusBarTintManager {
 		ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
 
 		// When KitKat is available
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// check theme attrs
 			int[] attrs = { android.R.attr.windowTranslucentStatus,
 					android.R.attr.windowTranslucentNavigation };

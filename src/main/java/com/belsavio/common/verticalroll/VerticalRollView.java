@@ -73,8 +73,8 @@ public class VerticalRollView extends LinearLayout {
         itemHeight = TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, minHeight, getResources()
                         .getDisplayMetrics());
-        rollDelay = a.getInteger(0, rollDelay);
-        animDuration = a.getInteger(1, animDuration);
+        rollDelay = a.getInteger(R.styleable.vertical_roll_view_rollDelay, rollDelay);
+        animDuration = a.getInteger(R.styleable.vertical_roll_view_rollDuration, animDuration);
         a.recycle();
 
 

@@ -2,6 +2,7 @@ package com.belsavio.common.views;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class AlertDialogBuilder {
         // Window features must be requested before any content is added, or Dialog throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets only the layout's own background show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView messageTextView = ((TextView) layout
                 .findViewById(R.id.alert_normal_text));

@@ -30,8 +30,8 @@ public  class Rotate3DTextView extends TextSwitcher implements ViewSwitcher.View
         // Indexes 0 and 1 are positions in the Rotate3D attribute array; the defaults are 14sp and
         // dark gray. The size is kept in pixels.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Rotate3D);
-        textSize = array.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
-        textColor = array.getColor(1, Color.DKGRAY);
+        textSize = array.getDimension(R.styleable.Rotate3D_rotateSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
+        textColor = array.getColor(R.styleable.Rotate3D_rotateTextColor, Color.DKGRAY);
         array.recycle();
         this.context = context;
         init();
