@@ -25,7 +25,7 @@ class ImageClickListener implements View.OnClickListener {
 	 * With no links array, or an empty link for this slot, the click does nothing and no event is
 	 * recorded.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if ((adapter.owner.links == null) || (TextUtils.isEmpty(adapter.owner.links[(position % adapter.owner.links.length)]))) {
 			return;
 		}

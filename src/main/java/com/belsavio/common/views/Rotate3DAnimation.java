@@ -21,9 +21,9 @@ class Rotate3DAnimation extends Animation {
 	private Camera camera;
 	final Rotate3DTextView view;
 
-	public Rotate3DAnimation(Rotate3DTextView _view, float fromDegrees,
+	public Rotate3DAnimation(Rotate3DTextView view, float fromDegrees,
 			float toDegrees, boolean reverse, boolean clockwise) {
-		view = _view;
+		this.view = view;
 		this.fromDegrees = fromDegrees;
 		this.toDegrees = toDegrees;
 		this.reverse = reverse;

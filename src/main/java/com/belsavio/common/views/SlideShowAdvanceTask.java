@@ -4,8 +4,8 @@ class SlideShowAdvanceTask implements Runnable {
 	
 	final SlideShowView owner;
 		
-	SlideShowAdvanceTask(SlideShowView paramSlideShowView) {
-		owner = paramSlideShowView;
+	SlideShowAdvanceTask(SlideShowView slideShowView) {
+		owner = slideShowView;
 	}
 
 	@Override

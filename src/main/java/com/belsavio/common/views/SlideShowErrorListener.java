@@ -7,14 +7,14 @@ class SlideShowErrorListener implements Response.ErrorListener {
 
 	final SlideShowView owner;
 		
-	SlideShowErrorListener(SlideShowView paramSlideShowView) {
-		owner = paramSlideShowView;
+	SlideShowErrorListener(SlideShowView slideShowView) {
+		owner = slideShowView;
 	}
 
 	/**
 	 * Request errors are dropped and the slide show stays as it is.
 	 */
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 }

@@ -7,12 +7,12 @@ class SlideShowHandler extends Handler {
 
 	final SlideShowView owner;
 		
-	SlideShowHandler(SlideShowView paramSlideShowView) {
-		owner = paramSlideShowView;
+	SlideShowHandler(SlideShowView slideShowView) {
+		owner = slideShowView;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// Shows the page the advance task already stored in currentPage, on this handler's thread.
 		owner.viewPager.setCurrentItem(owner.currentPage);
 	}

@@ -6,8 +6,8 @@ class SlideShowLoadTask extends AsyncTask<String, Integer, Boolean> {
 
 	final SlideShowView owner;
 		
-	SlideShowLoadTask(SlideShowView paramSlideShowView) {
-		owner = paramSlideShowView;
+	SlideShowLoadTask(SlideShowView slideShowView) {
+		owner = slideShowView;
 	}
 
 	protected Boolean verifyData(String... args) {
@@ -34,8 +34,8 @@ class SlideShowLoadTask extends AsyncTask<String, Integer, Boolean> {
 	/**
 	 * Runs on a worker thread; only the Boolean result reaches onPostExecute.
 	 */
-	protected Boolean doInBackground(String[] paramArrayOfString) {
-		return verifyData(paramArrayOfString);
+	protected Boolean doInBackground(String[] args) {
+		return verifyData(args);
 	}
 
 	protected void onPostExecute(Boolean result) {

@@ -10,8 +10,8 @@ class SlideShowPagerAdapter extends PagerAdapter {
 	
 	final SlideShowView owner;
 		
-	SlideShowPagerAdapter(SlideShowView paramSlideShowView) {
-		owner = paramSlideShowView;
+	SlideShowPagerAdapter(SlideShowView slideShowView) {
+		owner = slideShowView;
 	}
 
 	/**

@@ -7,8 +7,8 @@ class SlideShowResponseListener implements Response.Listener<BelsavioResponseBas
 
 	final SlideShowView owner;
 		
-	SlideShowResponseListener(SlideShowView paramSlideShowView) {
-		owner = paramSlideShowView;
+	SlideShowResponseListener(SlideShowView slideShowView) {
+		owner = slideShowView;
 	}
 
 	public void onBaseResponse(BelsavioResponseBase resp) {
@@ -18,7 +18,7 @@ class SlideShowResponseListener implements Response.Listener<BelsavioResponseBas
 	/**
 	 * Volley entry point; all response handling goes through onBaseResponse.
 	 */
-	public void onResponse(BelsavioResponseBase paramObject) {
-		onBaseResponse(paramObject);
+	public void onResponse(BelsavioResponseBase response) {
+		onBaseResponse(response);
 	}
 }

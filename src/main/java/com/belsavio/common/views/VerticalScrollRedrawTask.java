@@ -4,8 +4,8 @@ class VerticalScrollRedrawTask implements Runnable {
 	
 	final VerticalScrollTextView owner;
 		
-	VerticalScrollRedrawTask(VerticalScrollTextView paramVerticalScrollTextView) {
-		owner = paramVerticalScrollTextView;
+	VerticalScrollRedrawTask(VerticalScrollTextView textView) {
+		owner = textView;
 	}
 
 	/**
