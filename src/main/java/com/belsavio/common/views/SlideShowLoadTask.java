@@ -11,15 +11,12 @@ class SlideShowLoadTask extends AsyncTask<String, Integer, Boolean> {
 	}
 
 	protected Boolean verifyData(String... args) {
-		Boolean localBoolean;
 		try {
-			localBoolean = Boolean.valueOf(true);
-			return localBoolean;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			return Boolean.valueOf(true);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		localBoolean = Boolean.valueOf(false);
-		return localBoolean;
+		return Boolean.valueOf(false);
 	}
 
 	/**
