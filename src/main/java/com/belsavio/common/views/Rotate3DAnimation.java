@@ -41,11 +41,11 @@ class Rotate3DAnimation extends Animation {
 		final float pcX = pivotX;
 		final float pcY = pivotY;
 
-		int i = 1;
+		int sign = 1;
 		if (clockwise) {
-			i = 1;
+			sign = 1;
 		} else {
-			i = -1;
+			sign = -1;
 		}
 		Matrix matrix = t.getMatrix();
 
@@ -53,10 +53,10 @@ class Rotate3DAnimation extends Animation {
 		// Reverse slides from -pivotY back to 0; forward slides from 0 to pivotY. The sign follows
 		// clockwise.
 		if (reverse) {
-			camera.translate(0.0f, i * pivotY * (interpolatedTime - 1.0f),
+			camera.translate(0.0f, sign * pivotY * (interpolatedTime - 1.0f),
 					0.0f);
 		} else {
-			camera.translate(0.0f, i * pivotY * interpolatedTime, 0.0f);
+			camera.translate(0.0f, sign * pivotY * interpolatedTime, 0.0f);
 		}
 		camera.rotateX(degrees);
 		camera.getMatrix(matrix);
