@@ -114,13 +114,13 @@ public class VerticalRollView extends LinearLayout {
      * the children.
      */
     final void animateRoll() {
-        ObjectAnimator objAnim1 = ObjectAnimator.ofFloat(currentView, "translationY",
+        ObjectAnimator currentAnim = ObjectAnimator.ofFloat(currentView, "translationY",
                 currentView.getTranslationY() - itemHeight);
-        ObjectAnimator objAnim2 = ObjectAnimator.ofFloat(nextView, "translationY",
+        ObjectAnimator nextAnim = ObjectAnimator.ofFloat(nextView, "translationY",
                 nextView.getTranslationY() - itemHeight);
         AnimatorSet animatorSet = new AnimatorSet();
         rollAnimator = animatorSet;
-        animatorSet.playTogether(objAnim1, objAnim2);
+        animatorSet.playTogether(currentAnim, nextAnim);
         animatorSet.addListener(new RollAnimatorListener(this));
         animatorSet.setDuration(animDuration);
         animatorSet.start();
