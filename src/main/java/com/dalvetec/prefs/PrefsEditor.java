@@ -52,7 +52,7 @@ public class PrefsEditor {
     }
 
     public boolean commit() {
-        this.store.commit();
+        this.store.reload();
         Map<String, Object> map = this.cleared ? new HashMap<String, Object>() : this.store.getAll();
         for (Map.Entry<String, Object> e : this.changes.entrySet()) {
             if (e.getValue() == null) {

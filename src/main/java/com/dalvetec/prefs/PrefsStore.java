@@ -18,11 +18,11 @@ public class PrefsStore {
 
     PrefsStore(File file) {
         this.file = file;
-        commit();
+        reload();
     }
 
     /** Reloads the values from the file. */
-    public boolean commit() {
+    public boolean reload() {
         Map<String, Object> map = new HashMap<String, Object>();
         if (this.file.exists()) {
             Properties p = new Properties();

@@ -190,7 +190,7 @@ public class SyncedPreferences {
 
     private boolean commitExternal() {
         if (this.externalStore != null) {
-            boolean result = this.externalStore.commit();
+            boolean result = this.externalStore.reload();
             if (!result) {
                 commit();
             }
