@@ -178,7 +178,7 @@ public class SyncedPreferences {
 
     public String getString(final String key) {
         String s;
-        commitExternal();
+        reloadExternal();
         if (this.internalPrefs != null && !StringUtils.isEmpty(s = this.internalPrefs.getString(key, ""))) {
             return s;
         }
@@ -188,7 +188,7 @@ public class SyncedPreferences {
         return "";
     }
 
-    private boolean commitExternal() {
+    private boolean reloadExternal() {
         if (this.externalStore != null) {
             boolean result = this.externalStore.reload();
             if (!result) {
@@ -219,7 +219,7 @@ public class SyncedPreferences {
         if (this.externalWritable && this.externalEditor == null && this.externalStore != null) {
             this.externalEditor = this.externalStore.edit();
         }
-        commitExternal();
+        reloadExternal();
     }
 
     public void putString(final String key, final String value) {
@@ -253,7 +253,7 @@ public class SyncedPreferences {
     }
 
     public long getLong(final String key) {
-        commitExternal();
+        reloadExternal();
         if (this.internalPrefs != null && this.internalPrefs.contains(key)) {
             return this.internalPrefs.getLong(key, -1);
         }
