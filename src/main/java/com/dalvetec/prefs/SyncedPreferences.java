@@ -27,7 +27,7 @@ public class SyncedPreferences {
     private boolean keepLocal = false;
 
     public SyncedPreferences(Context context, String strDirName, String strPrefsName, boolean keepLocal, boolean restoreOnly) {
-        PrefsEditor preferences;
+        PrefsEditor storeEditor;
         this.keepLocal = keepLocal;
         this.restoreOnly = restoreOnly;
         this.prefsName = strPrefsName;
@@ -106,9 +106,9 @@ public class SyncedPreferences {
                 }
                 try {
                     if (this.externalStore != null) {
-                        preferences = this.externalStore.edit();
-                        preferences.putLong("t2", ts);
-                        preferences.commit();
+                        storeEditor = this.externalStore.edit();
+                        storeEditor.putLong("t2", ts);
+                        storeEditor.commit();
                     }
                 } catch (Exception e3) {
                 }
