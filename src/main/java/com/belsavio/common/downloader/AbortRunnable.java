@@ -3,9 +3,9 @@ package com.belsavio.common.downloader;
 class AbortRunnable implements Runnable {
     private final DownloadInfo file;
     final DownloadManager2 manager;
-    private final DownloadListener2 listener;
+    private final DownloadListener listener;
 
-    AbortRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
+    AbortRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener listener) {
         this.manager = manager;
         this.file = file;
         this.listener = listener;

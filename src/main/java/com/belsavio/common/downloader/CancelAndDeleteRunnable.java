@@ -4,10 +4,10 @@ import java.io.File;
 
 class CancelAndDeleteRunnable implements Runnable {
     private final DownloadInfo file;
-    private final DownloadListener2 listener;
+    private final DownloadListener listener;
     final DownloadManager2 manager;
 
-    CancelAndDeleteRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
+    CancelAndDeleteRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener listener) {
         this.manager = manager;
         this.file = file;
         this.listener = listener;

@@ -20,7 +20,7 @@ public class DownloadManager2 {
     // 当前正在下载队列
     private HashMap<DownloadInfo, DownloadTask> runningTasks = new HashMap<DownloadInfo, DownloadTask>();
     // 下载监听器队列
-    private HashMap<DownloadInfo, DownloadListener2> listeners = new HashMap<DownloadInfo, DownloadListener2>();
+    private HashMap<DownloadInfo, DownloadListener> listeners = new HashMap<DownloadInfo, DownloadListener>();
     // 全局监听器列表
     LinkedList<GlobalTaskListener> globalListeners = new LinkedList<GlobalTaskListener>();
     TaskStore taskDatabase;
@@ -76,14 +76,14 @@ public class DownloadManager2 {
      */
     void notifyProgress(final DownloadInfo file, final long downloadSize, final long totalSize) {
         file.setState(2);// 下载中
-        final DownloadListener2 listener = listeners.get(file);
+        final DownloadListener listener = listeners.get(file);
         mainHandler.post(new ProgressRunnable(this, file, listener, downloadSize, totalSize));
     }
 
     /**
      * 添加下载回调
      */
-    public void addDownload(DownloadInfo file, DownloadListener2 listener) {
+    public void addDownload(DownloadInfo file, DownloadListener listener) {
         if (TextUtils.isEmpty(file.getUrl())) {
             throw new IllegalArgumentException("task's url cannot be empty");
         }
@@ -128,7 +128,7 @@ public class DownloadManager2 {
     /**
      * 取消下载
      */
-    public void cancelDownload(DownloadInfo file, DownloadListener2 listener) {
+    public void cancelDownload(DownloadInfo file, DownloadListener listener) {
         LogUtil.logInfo(TAG, "cancelDownload: " + file.getGroup());
 
         DownloadTask task = runningTasks.get(file);
@@ -163,7 +163,7 @@ public class DownloadManager2 {
      */
     void notifyStart(DownloadInfo file) {
         file.setState(2);// 下载中
-        final DownloadListener2 listener = listeners.get(file);
+        final DownloadListener listener = listeners.get(file);
         mainHandler.post(new StartRunnable(this, file, listener));
     }
 
@@ -172,7 +172,7 @@ public class DownloadManager2 {
      */
     void notifyPause(DownloadInfo file) {
         file.setState(4);// 已暂停
-        final DownloadListener2 listener = listeners.get(file);
+        final DownloadListener listener = listeners.get(file);
         mainHandler.post(new PauseRunnable(this, file, listener));
     }
 
@@ -181,7 +181,7 @@ public class DownloadManager2 {
      */
     void notifyResume(DownloadInfo file) {
         file.setState(2);// 下载中
-        final DownloadListener2 listener = listeners.get(file);
+        final DownloadListener listener = listeners.get(file);
         mainHandler.post(new ResumeRunnable(this, file, listener));
     }
 
@@ -190,7 +190,7 @@ public class DownloadManager2 {
      */
     void notifyCancel(DownloadInfo file) {
         file.setState(8);// 已取消
-        final DownloadListener2 listener = listeners.get(file);
+        final DownloadListener listener = listeners.get(file);
         removeTask(file);
         mainHandler.post(new AbortRunnable(this, file, listener));
     }
@@ -200,7 +200,7 @@ public class DownloadManager2 {
      */
     void notifyFinish(DownloadInfo file) {
         file.setState(16);// 已完成
-        final DownloadListener2 listener = listeners.get(file);
+        final DownloadListener listener = listeners.get(file);
         // 从任务队列及监听队列删除任务
         removeTask(file);
         mainHandler.post(new CompleteRunnable(this, file, listener));
@@ -212,7 +212,7 @@ public class DownloadManager2 {
     void notifyError(DownloadInfo file) {
         file.setState(32);// 出错
 
-        final DownloadListener2 listener = listeners.get(file);
+        final DownloadListener listener = listeners.get(file);
         // 从任务队列及监听队列删除任务
         removeTask(file);
         mainHandler.post(new ErrorNotifyRunnable(this, file, listener));

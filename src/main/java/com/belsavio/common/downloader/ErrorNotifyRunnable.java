@@ -3,9 +3,9 @@ package com.belsavio.common.downloader;
 class ErrorNotifyRunnable implements Runnable {
     final DownloadManager2 manager;
     private final DownloadInfo file;
-    private final DownloadListener2 listener;
+    private final DownloadListener listener;
 
-    ErrorNotifyRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
+    ErrorNotifyRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener listener) {
         this.manager = manager;
         this.file = file;
         this.listener = listener;

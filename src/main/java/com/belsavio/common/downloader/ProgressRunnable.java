@@ -2,12 +2,12 @@ package com.belsavio.common.downloader;
 
 class ProgressRunnable implements Runnable {
     private final DownloadInfo file;
-    private final DownloadListener2 listener;
+    private final DownloadListener listener;
     private final long downloadSize;
     private final long totalSize;
     final DownloadManager2 manager;
 
-    ProgressRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener,
+    ProgressRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener listener,
                      long downloadSize, long totalSize) {
         this.manager = manager;
         this.file = file;

@@ -3,9 +3,9 @@ package com.belsavio.common.downloader;
 class ResumeRunnable implements Runnable {
     private final DownloadInfo file;
     final DownloadManager2 manager;
-    private final DownloadListener2 listener;
+    private final DownloadListener listener;
 
-    ResumeRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
+    ResumeRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener listener) {
         this.manager = manager;
         this.file = file;
         this.listener = listener;

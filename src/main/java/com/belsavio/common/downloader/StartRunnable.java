@@ -3,9 +3,9 @@ package com.belsavio.common.downloader;
 class StartRunnable implements Runnable {
     final DownloadManager2 manager;
     private final DownloadInfo file;
-    private final DownloadListener2 listener;
+    private final DownloadListener listener;
 
-    StartRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener2 listener) {
+    StartRunnable(DownloadManager2 manager, DownloadInfo file, DownloadListener listener) {
         this.manager = manager;
         this.file = file;
         this.listener = listener;

@@ -17,7 +17,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
 import com.belsavio.common.downloader.DownloadInfo;
-import com.belsavio.common.downloader.DownloadListener2;
+import com.belsavio.common.downloader.DownloadListener;
 import com.belsavio.common.utils.InviteCodeUtils;
 import com.belsavio.common.utils.LogUtil;
 import com.belsavio.common.views.AlertDialogBuilder;
@@ -68,7 +68,7 @@ public class BelsavioBaseFragment extends Fragment {
     /**
      * Holds this fragment. downloadFailed detaches it from the download manager.
      */
-    DownloadListener2 mDownloadListener = new FragmentDownloadListener(this);
+    DownloadListener mDownloadListener = new FragmentDownloadListener(this);
     /**
      * One id for the download notification. initNotification posts under it and downloadFailed
      * cancels by it, so both must read this field.

@@ -4,12 +4,12 @@ import android.app.Notification;
 import android.widget.Toast;
 
 import com.belsavio.common.downloader.DownloadInfo;
-import com.belsavio.common.downloader.DownloadListener2;
+import com.belsavio.common.downloader.DownloadListener;
 import com.belsavio.common.utils.LogUtil;
 import com.belsavio.zuan.BelsavioApplication;
 import com.belsavio.zuan.R;
 
-class FragmentDownloadListener implements DownloadListener2 {
+class FragmentDownloadListener implements DownloadListener {
     final BelsavioBaseFragment fragment;
 
     FragmentDownloadListener(BelsavioBaseFragment fragment) {

@@ -1,6 +1,6 @@
 package com.belsavio.common.downloader;
 
-public interface DownloadListener2 {
+public interface DownloadListener {
     /**
      * 任务开始回调
      */
