@@ -37,35 +37,35 @@ class ImageClickListener implements View.OnClickListener {
 		// A link containing "Activity" names a class in this app's ui.activity package;
 		// "FooActivity" becomes <package>.ui.activity.FooActivity.
 		if (adapter.owner.links[(position % adapter.owner.links.length)].contains("Activity")) {
-			Intent localIntent = new Intent();
+			Intent intent = new Intent();
 			String app_package_name = adapter.owner.context.getPackageName();
 			String toClazzName = app_package_name + ".ui.activity." + adapter.owner.links[(position % adapter.owner.links.length)];
-			localIntent.setComponent(new ComponentName(app_package_name, toClazzName));
-			adapter.owner.context.startActivity(localIntent);
+			intent.setComponent(new ComponentName(app_package_name, toClazzName));
+			adapter.owner.context.startActivity(intent);
 			return;
 		}
 		
 		// Other links open in an ad activity, with the link as url.
 		String link = adapter.owner.links[(position %  adapter.owner.links.length)];
-		Intent localIntent = new Intent(adapter.owner.context, H5AdActivity.class);
+		Intent intent = new Intent(adapter.owner.context, H5AdActivity.class);
 		if (link.contains("")) {
 			if (BelsavioConfig.sIsGuideAdMv == 1) {
-				localIntent = new Intent(adapter.owner.context, AdIntroActivity.class);
+				intent = new Intent(adapter.owner.context, AdIntroActivity.class);
 			} else {
-				localIntent = new Intent(adapter.owner.context, H5AdActivity.class);
+				intent = new Intent(adapter.owner.context, H5AdActivity.class);
 			}
-			localIntent.putExtra("flag", "meinv_latu");
+			intent.putExtra("flag", "meinv_latu");
 		} else if (link.contains("")) {
 			if (BelsavioConfig.sIsGuideAdQnm == 1) {
-				localIntent = new Intent(adapter.owner.context, AdIntroActivity.class);
+				intent = new Intent(adapter.owner.context, AdIntroActivity.class);
 			} else {
-				localIntent = new Intent(adapter.owner.context, H5AdActivity.class);
+				intent = new Intent(adapter.owner.context, H5AdActivity.class);
 			}
-			localIntent.putExtra("flag", "qunimei");
+			intent.putExtra("flag", "qunimei");
 		}
 		// ids is taken modulo its own length, so it may be shorter than links but not empty.
-		localIntent.putExtra("title", adapter.owner.ids[(position %  adapter.owner.ids.length)]);
-		localIntent.putExtra("url", adapter.owner.links[(position % adapter.owner.links.length)]);
-		adapter.owner.context.startActivity(localIntent);
+		intent.putExtra("title", adapter.owner.ids[(position %  adapter.owner.ids.length)]);
+		intent.putExtra("url", adapter.owner.links[(position % adapter.owner.links.length)]);
+		adapter.owner.context.startActivity(intent);
 	}
 }
