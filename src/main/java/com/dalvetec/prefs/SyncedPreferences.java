@@ -27,7 +27,7 @@ public class SyncedPreferences {
     private boolean keepLocal = false;
 
     public SyncedPreferences(Context context, String strDirName, String strPrefsName, boolean keepLocal, boolean restoreOnly) {
-        PrefsEditor preferences;
+        PrefsEditor storeEditor;
         this.keepLocal = keepLocal;
         this.restoreOnly = restoreOnly;
         this.prefsName = strPrefsName;
@@ -36,17 +36,17 @@ public class SyncedPreferences {
         long internalTimeStamp = 0;
         long externalTimeStamp = 0;
         if (context != null) {
-            this.internalPrefs = context.getSharedPreferences(strPrefsName, 0);
+            this.internalPrefs = context.getSharedPreferences(strPrefsName, Context.MODE_PRIVATE);
             internalTimeStamp = this.internalPrefs.getLong("t", 0);
         }
         String state = Environment.getExternalStorageState();
         if (StringUtils.isEmpty(state)) {
             this.externalReadable = false;
             this.externalWritable = false;
-        } else if (state.equals("mounted")) {
+        } else if (state.equals(Environment.MEDIA_MOUNTED)) {
             this.externalReadable = true;
             this.externalWritable = true;
-        } else if (state.equals("mounted_ro")) {
+        } else if (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
             this.externalReadable = true;
             this.externalWritable = false;
         } else {
@@ -66,7 +66,7 @@ public class SyncedPreferences {
                             this.externalStore = store.open(strPrefsName, 0);
                         } else if (internalTimeStamp < externalTimeStamp) {
                             copyToInternal(this.externalStore, this.internalPrefs);
-                            this.internalPrefs = context.getSharedPreferences(strPrefsName, 0);
+                            this.internalPrefs = context.getSharedPreferences(strPrefsName, Context.MODE_PRIVATE);
                         } else if (internalTimeStamp == externalTimeStamp) {
                             copyToExternal(this.internalPrefs, this.externalStore);
                             this.externalStore = store.open(strPrefsName, 0);
@@ -80,10 +80,10 @@ public class SyncedPreferences {
                             this.externalStore = store.open(strPrefsName, 0);
                         } else if (internalTimeStamp > externalTimeStamp && externalTimeStamp > 0) {
                             copyToInternal(this.externalStore, this.internalPrefs);
-                            this.internalPrefs = context.getSharedPreferences(strPrefsName, 0);
+                            this.internalPrefs = context.getSharedPreferences(strPrefsName, Context.MODE_PRIVATE);
                         } else if (internalTimeStamp == 0 && externalTimeStamp > 0) {
                             copyToInternal(this.externalStore, this.internalPrefs);
-                            this.internalPrefs = context.getSharedPreferences(strPrefsName, 0);
+                            this.internalPrefs = context.getSharedPreferences(strPrefsName, Context.MODE_PRIVATE);
                         } else if (externalTimeStamp == 0 && internalTimeStamp > 0) {
                             copyToExternal(this.internalPrefs, this.externalStore);
                             this.externalStore = store.open(strPrefsName, 0);
@@ -106,9 +106,9 @@ public class SyncedPreferences {
                 }
                 try {
                     if (this.externalStore != null) {
-                        preferences = this.externalStore.edit();
-                        preferences.putLong("t2", ts);
-                        preferences.commit();
+                        storeEditor = this.externalStore.edit();
+                        storeEditor.putLong("t2", ts);
+                        storeEditor.commit();
                     }
                 } catch (Exception e3) {
                 }
@@ -178,7 +178,7 @@ public class SyncedPreferences {
 
     public String getString(final String key) {
         String s;
-        commitExternal();
+        reloadExternal();
         if (this.internalPrefs != null && !StringUtils.isEmpty(s = this.internalPrefs.getString(key, ""))) {
             return s;
         }
@@ -188,9 +188,9 @@ public class SyncedPreferences {
         return "";
     }
 
-    private boolean commitExternal() {
+    private boolean reloadExternal() {
         if (this.externalStore != null) {
-            boolean result = this.externalStore.commit();
+            boolean result = this.externalStore.reload();
             if (!result) {
                 commit();
             }
@@ -219,7 +219,7 @@ public class SyncedPreferences {
         if (this.externalWritable && this.externalEditor == null && this.externalStore != null) {
             this.externalEditor = this.externalStore.edit();
         }
-        commitExternal();
+        reloadExternal();
     }
 
     public void putString(final String key, final String value) {
@@ -253,7 +253,7 @@ public class SyncedPreferences {
     }
 
     public long getLong(final String key) {
-        commitExternal();
+        reloadExternal();
         if (this.internalPrefs != null && this.internalPrefs.contains(key)) {
             return this.internalPrefs.getLong(key, -1);
         }
@@ -299,12 +299,12 @@ public class SyncedPreferences {
         }
 
         if (this.internalPrefs != null && this.context != null) {
-            this.internalPrefs = this.context.getSharedPreferences(this.prefsName, 0);
+            this.internalPrefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         }
 
         String state = Environment.getExternalStorageState();
         if (!StringUtils.isEmpty(state)) {
-            if (state.equals("mounted")) {
+            if (state.equals(Environment.MEDIA_MOUNTED)) {
                 if (this.externalStore == null) {
                     store = openStore(this.dirName);
                     if (store != null) {
@@ -320,7 +320,7 @@ public class SyncedPreferences {
                     result = false;
                 }
             }
-            if ((state.equals("mounted") || (state.equals("mounted_ro") && this.externalStore != null)) && this.fileStore != null) {
+            if ((state.equals(Environment.MEDIA_MOUNTED) || (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY) && this.externalStore != null)) && this.fileStore != null) {
                 try {
                     this.externalStore = this.fileStore.open(this.prefsName, 0);
                 } catch (Exception e) {

@@ -17,7 +17,7 @@ import java.net.URL;
 public class DownloadTask implements Runnable{
 
     private DownloadInfo task;
-    private DownloadManager2 config;
+    private DownloadManager2 manager;
 
     private int retryCount;
     private String filePath;
@@ -27,22 +27,21 @@ public class DownloadTask implements Runnable{
     private volatile boolean paused;
 
 
-    DownloadTask(DownloadManager2 config,DownloadInfo task) {
-        this.config = config;
+    DownloadTask(DownloadManager2 manager,DownloadInfo task) {
+        this.manager = manager;
         this.task = task;
         this.retryCount = 0;
     }
 
     private RandomAccessFile openOutputFile() throws IOException{
         String fileName = FileNames.fileNameFromUrl(task.getUrl());
-        File outputFile = new File(config.getConfig().getDownloadDir(),fileName);
+        File outputFile = new File(manager.getConfig().getDownloadDir(),fileName);
 
         File parentFile = outputFile.getParentFile();
         if(!parentFile.isDirectory()) {
             if(!parentFile.mkdirs()) throw new IOException("cannot create download folder");
         }
 
-        if(outputFile.exists());
         this.filePath = outputFile.getAbsolutePath();
         RandomAccessFile accessFile = new RandomAccessFile(outputFile,"rw");
 
@@ -53,7 +52,7 @@ public class DownloadTask implements Runnable{
         return accessFile;
     }
 
-    private HttpURLConnection openConnection2() throws IOException{
+    private HttpURLConnection openConnection() throws IOException{
         URL url = new URL(task.getUrl());
         HttpURLConnection connection = (HttpURLConnection)url.openConnection();
         connection.setConnectTimeout(30000);
@@ -86,13 +85,13 @@ public class DownloadTask implements Runnable{
     public void run() {
 
         RandomAccessFile outputStream = null;
-        HttpURLConnection connection2 = null;
+        HttpURLConnection connection = null;
         try{
             outputStream = openOutputFile();
-            connection2 = openConnection2();
-            connection2.connect();
+            connection = openConnection();
+            connection.connect();
 
-            int code = connection2.getResponseCode();
+            int code = connection.getResponseCode();
             if(code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
                 task.setFilePath(filePath);
 
@@ -104,15 +103,15 @@ public class DownloadTask implements Runnable{
                 }
                 // if it's a partial file, keep totalBytes
                 if(task.getTotalBytes()==0) {
-                    task.setTotalBytes(connection2.getContentLength());
+                    task.setTotalBytes(connection.getContentLength());
                 }
                 if(TextUtils.isEmpty(task.getMimeType())) {
-                    task.setMimeType(connection2.getContentType());
+                    task.setMimeType(connection.getContentType());
                 }
                 task.setState(2);
-                config.notifyStart(this.task);
+                manager.notifyStart(this.task);
 
-                InputStream is = connection2.getInputStream();
+                InputStream is = connection.getInputStream();
                 byte[] buffer = new byte[8192];
                 int len = 0;
 
@@ -126,13 +125,13 @@ public class DownloadTask implements Runnable{
                         break;
                     }
                     while(paused) {
-                        config.notifyPause(task);
+                        manager.notifyPause(task);
                         synchronized (this) {
                             try {
                                 wait();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
-                                config.notifyResume(task);
+                                manager.notifyResume(task);
                             }
                         }
                     }
@@ -148,34 +147,34 @@ public class DownloadTask implements Runnable{
 
                         task.setDownloadedBytes(downloadedBytes);
                         task.setSpeed(speed);
-                        config.notifyProgress(task, downloadedBytes, speed);
+                        manager.notifyProgress(task, downloadedBytes, speed);
 
                         lastNotifyBytes = downloadedBytes;
                     }
                 }
                 task.setDownloadedBytes(downloadedBytes);
                 if(cancelled) {
-                    config.notifyCancel(task);
+                    manager.notifyCancel(task);
                 } else {
-                    config.notifyFinish(task);
+                    manager.notifyFinish(task);
                 }
             } else {
-                config.notifyError(task);
+                manager.notifyError(task);
                 LogUtil.logError(TAG, "HttpURLConnection timeout ");
             }
         } catch (SocketException exception) {
             exception.printStackTrace();
-            config.notifyError(task);
+            manager.notifyError(task);
         } catch (SocketTimeoutException socketTimeoutException) {
             socketTimeoutException.printStackTrace();
-            config.notifyError(task);
+            manager.notifyError(task);
         } catch (IOException e) {
             e.printStackTrace();
-            config.notifyError(task);
+            manager.notifyError(task);
         } catch (Exception e) {
             e.printStackTrace();
-            if(retryCount>config.getConfig().getMaxRetries()) {
-                config.notifyError(task);
+            if(retryCount>manager.getConfig().getMaxRetries()) {
+                manager.notifyError(task);
             } else {
                 retryCount ++;
                 run();
@@ -189,8 +188,8 @@ public class DownloadTask implements Runnable{
                 e.printStackTrace();
             }
             // also closes the connection's input stream
-            if(connection2 != null) {
-                connection2.disconnect();
+            if(connection != null) {
+                connection.disconnect();
             }
         }
     }

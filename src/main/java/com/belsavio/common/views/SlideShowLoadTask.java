@@ -6,20 +6,17 @@ class SlideShowLoadTask extends AsyncTask<String, Integer, Boolean> {
 
 	final SlideShowView owner;
 		
-	SlideShowLoadTask(SlideShowView paramSlideShowView) {
-		owner = paramSlideShowView;
+	SlideShowLoadTask(SlideShowView slideShowView) {
+		owner = slideShowView;
 	}
 
 	protected Boolean verifyData(String... args) {
-		Boolean localBoolean;
 		try {
-			localBoolean = Boolean.valueOf(true);
-			return localBoolean;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			return Boolean.valueOf(true);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		localBoolean = Boolean.valueOf(false);
-		return localBoolean;
+		return Boolean.valueOf(false);
 	}
 
 	/**
@@ -34,8 +31,8 @@ class SlideShowLoadTask extends AsyncTask<String, Integer, Boolean> {
 	/**
 	 * Runs on a worker thread; only the Boolean result reaches onPostExecute.
 	 */
-	protected Boolean doInBackground(String[] paramArrayOfString) {
-		return verifyData(paramArrayOfString);
+	protected Boolean doInBackground(String[] args) {
+		return verifyData(args);
 	}
 
 	protected void onPostExecute(Boolean result) {

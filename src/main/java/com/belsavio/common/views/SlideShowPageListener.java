@@ -1,18 +1,17 @@
 package com.belsavio.common.views;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.belsavio.zuan.R;
 
 class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 	
 	final SlideShowView owner;
-	boolean dragging;
+	boolean settling;
 		
 	SlideShowPageListener(SlideShowView slideShowView) {
 		owner = slideShowView;
-		dragging = false;
+		settling = false;
 	}
 
 	/**
@@ -23,17 +22,17 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 		switch (state) {
 		default:
 		    return;
-		case 1:
-		    this.dragging = false;
+		case ViewPager.SCROLL_STATE_DRAGGING:
+		    this.settling = false;
 		    return;
-		case 2:
-		    this.dragging = true;
+		case ViewPager.SCROLL_STATE_SETTLING:
+		    this.settling = true;
 		    return;
-		case 0:
+		case ViewPager.SCROLL_STATE_IDLE:
 		// When idle with the flag unset, the last page wraps to page 0 and page 0 wraps to the
 		// last page.
-		if ((owner.viewPager.getCurrentItem() != -1 + owner.viewPager.getAdapter().getCount()) || (this.dragging)) {
-		    if ((owner.viewPager.getCurrentItem() == 0) && (!this.dragging))
+		if ((owner.viewPager.getCurrentItem() != -1 + owner.viewPager.getAdapter().getCount()) || (this.settling)) {
+		    if ((owner.viewPager.getCurrentItem() == 0) && (!this.settling))
 		        owner.viewPager.setCurrentItem(owner.viewPager.getAdapter().getCount() - 1);
 		    return;
 		}
@@ -58,9 +57,9 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 		for (int i = 0; i < owner.dotViews.size(); i++) {
 			// The highlighted dot is the page number modulo the image URL count.
 			if (i == (selected % owner.imageUrls.length)) {
-				((View) owner.dotViews.get(i)).setBackgroundResource(R.drawable.dot_hl);
+				owner.dotViews.get(i).setBackgroundResource(R.drawable.dot_hl);
 			} else {
-				((View) owner.dotViews.get(i)).setBackgroundResource(R.drawable.dot_nl);
+				owner.dotViews.get(i).setBackgroundResource(R.drawable.dot_nl);
 			}
 		}
 	}
