@@ -47,7 +47,7 @@ public class IncomeRecordInviteFragment extends BaseLazyFragment{
      * Set once a later page comes back empty, marking the end of the list. lazyLoad clears it.
      */
     public boolean mIsLoadingFinish = false; 	
-    IncomeRecordsAdapter mAdatper;								
+    IncomeRecordsAdapter mAdapter;								
     
     List<IncomeRecordsModel> mListDatas  = new ArrayList<IncomeRecordsModel>();;
 
@@ -115,12 +115,12 @@ public class IncomeRecordInviteFragment extends BaseLazyFragment{
     
     private void initView(View view) {
         mMoreView = getActivity().getLayoutInflater().inflate(R.layout.lv_footer, null);	
-        mAdatper = new IncomeRecordsAdapter(getActivity(), mListDatas, "flag_income_detail_invite");	
+        mAdapter = new IncomeRecordsAdapter(getActivity(), mListDatas, "flag_income_detail_invite");	
         mListView = (ListView) view.findViewById(R.id.lv_news_list);
         // The footer is added before setAdapter, which ListView requires on older platform
         // versions.
         mListView.addFooterView(mMoreView);		
-        mListView.setAdapter(mAdatper);	
+        mListView.setAdapter(mAdapter);	
         mListView.setOnScrollListener(mOnScrollListener);
         mEmptyLayout = new EmptyLayout(getActivity(), mListView);
         mEmptyLayout.setErrorClickListener(mErrorClickListener);

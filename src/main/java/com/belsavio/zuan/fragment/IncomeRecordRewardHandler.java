@@ -32,8 +32,8 @@ class IncomeRecordRewardHandler extends Handler {
 				}
 				List list = (List) msg.obj;
 				fragment.mListDatas.addAll(list);
-				fragment.mAdatper.setData(fragment.mListDatas);
-				fragment.mAdatper.notifyDataSetChanged();
+				fragment.mAdapter.setData(fragment.mListDatas);
+				fragment.mAdapter.notifyDataSetChanged();
 				fragment.mMoreView.setVisibility(View.GONE);
 				// 加载完成
 				if (list.size() < 20) {

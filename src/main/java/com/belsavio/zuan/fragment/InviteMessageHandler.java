@@ -28,8 +28,8 @@ class InviteMessageHandler extends Handler {
                 }
                 List pageDatas = (List) msg.obj;
                 fragment.mListDatas.addAll(pageDatas);
-                fragment.mAdatper.setData(fragment.mListDatas);
-                fragment.mAdatper.notifyDataSetChanged();
+                fragment.mAdapter.setData(fragment.mListDatas);
+                fragment.mAdapter.notifyDataSetChanged();
 
                 fragment.mMoreView.setVisibility(View.GONE);
 

@@ -31,7 +31,7 @@ public class RankIncomeDayFragment extends BaseLazyFragment {
 
     private final String TAG = RankIncomeDayFragment.class.getName();
     List<RankRecordModel> mListDatas = new ArrayList<>();
-    RankRecordAdapter mAdatper;
+    RankRecordAdapter mAdapter;
     TextView mTvRank;
     private EmptyLayout mEmptyLayout;
     private ListView mListView;
@@ -54,9 +54,9 @@ public class RankIncomeDayFragment extends BaseLazyFragment {
     private void initView(View v) {
         mTvRank = (TextView) v.findViewById(R.id.tv_rank);
         // The adapter's type (1) must match setType(1) in both request paths.
-        mAdatper = new RankRecordAdapter(getActivity(), mListDatas, 1);
+        mAdapter = new RankRecordAdapter(getActivity(), mListDatas, 1);
         mListView = (ListView) v.findViewById(R.id.lv_rank_datas);
-        mListView.setAdapter(mAdatper);
+        mListView.setAdapter(mAdapter);
         mEmptyLayout = new EmptyLayout(getActivity(), mListView);
         mEmptyLayout.setOnRetryListener(mErrorClickListener);
         mEmptyLayout.showLoading();
@@ -95,8 +95,8 @@ public class RankIncomeDayFragment extends BaseLazyFragment {
             mTvRank.setText(Html.fromHtml(strRank));
             mListDatas.clear();
             mListDatas.addAll(obj.mIncomeDayList);
-            mAdatper.setData(mListDatas);
-            mAdatper.notifyDataSetChanged();
+            mAdapter.setData(mListDatas);
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -31,7 +31,7 @@ public class RankIncomeFriendFragment extends BaseLazyFragment {
 
     private final String TAG = RankIncomeFriendFragment.class.getName();
     List<RankRecordModel> mListDatas = new ArrayList<>();
-    RankRecordAdapter mAdatper;
+    RankRecordAdapter mAdapter;
     TextView mTvRank;
     private EmptyLayout mEmptyLayout;
     private ListView mListView;
@@ -54,9 +54,9 @@ public class RankIncomeFriendFragment extends BaseLazyFragment {
     private void initView(View v) {
         mTvRank = (TextView) v.findViewById(R.id.tv_rank);
         // Type 2 here must match setType(2) in the requests.
-        mAdatper = new RankRecordAdapter(getActivity(), mListDatas, 2);
+        mAdapter = new RankRecordAdapter(getActivity(), mListDatas, 2);
         mListView = (ListView) v.findViewById(R.id.lv_rank_datas);
-        mListView.setAdapter(mAdatper);
+        mListView.setAdapter(mAdapter);
         mEmptyLayout = new EmptyLayout(getActivity(), mListView);
         mEmptyLayout.setOnRetryListener(mErrorClickListener);
         mEmptyLayout.showLoading();
@@ -96,8 +96,8 @@ public class RankIncomeFriendFragment extends BaseLazyFragment {
             mTvRank.setText(Html.fromHtml(strRank));
             mListDatas.clear();
             mListDatas.addAll(obj.mIncomeFriendsList);
-            mAdatper.setData(mListDatas);
-            mAdatper.notifyDataSetChanged();
+            mAdapter.setData(mListDatas);
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -32,7 +32,7 @@ public class RankIncomeTotalFragment extends BaseLazyFragment {
 
     private final String TAG = RankIncomeTotalFragment.class.getName();
     List<RankRecordModel> mListDatas = new ArrayList<>();
-    RankRecordAdapter mAdatper;
+    RankRecordAdapter mAdapter;
     TextView mTvRank;
     private EmptyLayout mEmptyLayout;
     private ListView mListView;
@@ -55,9 +55,9 @@ public class RankIncomeTotalFragment extends BaseLazyFragment {
     private void initView(View v) {
         mTvRank = (TextView) v.findViewById(R.id.tv_rank);
         // Type 3 here must match setType(3) in both request paths.
-        mAdatper = new RankRecordAdapter(getActivity(), mListDatas, 3);
+        mAdapter = new RankRecordAdapter(getActivity(), mListDatas, 3);
         mListView = (ListView) v.findViewById(R.id.lv_rank_datas);
-        mListView.setAdapter(mAdatper);
+        mListView.setAdapter(mAdapter);
         mEmptyLayout = new EmptyLayout(getActivity(), mListView);
         mEmptyLayout.setOnRetryListener(mErrorClickListener);
         mEmptyLayout.showLoading();
@@ -100,8 +100,8 @@ public class RankIncomeTotalFragment extends BaseLazyFragment {
             mTvRank.setText(Html.fromHtml(strRank));
             mListDatas.clear();
             mListDatas.addAll(obj.mIncomeTotalList);
-            mAdatper.setData(mListDatas);
-            mAdatper.notifyDataSetChanged();
+            mAdapter.setData(mListDatas);
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -39,8 +39,8 @@ class RankIncomeTotalHandler extends Handler {
 			// Each result replaces the whole list, with no paging.
 			fragment.mListDatas.clear();
 			fragment.mListDatas.addAll(list);
-			fragment.mAdatper.setData(fragment.mListDatas);
-			fragment.mAdatper.notifyDataSetChanged();
+			fragment.mAdapter.setData(fragment.mListDatas);
+			fragment.mAdapter.notifyDataSetChanged();
 			LogUtil.logDebug("RankRecord", "---mHandler HANDLER_UPDATE=");
 			RankActivity activity = (RankActivity) fragment.getActivity();
 			// The list and rank are also stored on the host activity, so the cast requires a

@@ -44,8 +44,8 @@ class TaskQudaoAsyncTask extends AsyncTask<Context, Integer, Map<String, String>
 		fragment.initDataWPS(fragment.getActivity());
 		fragment.initData();
 		// 适配器
-		fragment.mAdatper.setData(fragment.mListDatas);
-		fragment.mAdatper.notifyDataSetChanged();
+		fragment.mAdapter.setData(fragment.mListDatas);
+		fragment.mAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -30,15 +30,15 @@ import java.util.List;
  */
 public class TaskQudaoFragment extends BelsavioBaseFragment implements AdapterView.OnItemClickListener {
 	Handler mHandler = new TaskQudaoHandler(this);
-	TaskQudaoAdapter mAdatper;
+	TaskQudaoAdapter mAdapter;
 	List<String> mListDatas = new ArrayList<String>();
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_task_qudao, container, false);
 		ListView listView = (ListView) v.findViewById(R.id.lv_task_qudao);
-		mAdatper = new TaskQudaoAdapter(getActivity(), mListDatas);
-		listView.setAdapter(mAdatper);
+		mAdapter = new TaskQudaoAdapter(getActivity(), mListDatas);
+		listView.setAdapter(mAdapter);
 		listView.setOnItemClickListener(this);
 		new TaskQudaoAsyncTask(this).execute(getActivity());
 		return v;
