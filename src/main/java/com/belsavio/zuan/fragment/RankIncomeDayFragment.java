@@ -78,10 +78,10 @@ public class RankIncomeDayFragment extends BaseLazyFragment {
             return;
         }
         // The cast requires the host activity to be RankActivity.
-        RankActivity obj = (RankActivity) getActivity();
+        RankActivity rankActivity = (RankActivity) getActivity();
         // A null list and an empty list both count as not loaded and trigger a request.
-        if (null == obj.mIncomeDayList
-                || (null != obj.mIncomeDayList && 0 == obj.mIncomeDayList
+        if (null == rankActivity.mIncomeDayList
+                || (null != rankActivity.mIncomeDayList && 0 == rankActivity.mIncomeDayList
                 .size())) {
             BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(
                     BelsavioRequestBase.getInstance());
@@ -91,10 +91,10 @@ public class RankIncomeDayFragment extends BaseLazyFragment {
         } else {
             String strRank = String
                     .format(getResources().getString(R.string.my_rank),
-                            obj.mMyRankDay);
+                            rankActivity.mMyRankDay);
             mTvRank.setText(Html.fromHtml(strRank));
             mListDatas.clear();
-            mListDatas.addAll(obj.mIncomeDayList);
+            mListDatas.addAll(rankActivity.mIncomeDayList);
             mAdapter.setData(mListDatas);
             mAdapter.notifyDataSetChanged();
         }

@@ -79,10 +79,10 @@ public class RankIncomeFriendFragment extends BaseLazyFragment {
         }
 
         // Only works when hosted by RankActivity. Any other host makes the cast throw.
-        RankActivity obj = (RankActivity) getActivity();
+        RankActivity rankActivity = (RankActivity) getActivity();
         // Null and empty are treated alike: either one fetches from the server.
-        if (null == obj.mIncomeFriendsList
-                || (null != obj.mIncomeFriendsList && 0 == obj.mIncomeFriendsList
+        if (null == rankActivity.mIncomeFriendsList
+                || (null != rankActivity.mIncomeFriendsList && 0 == rankActivity.mIncomeFriendsList
                 .size())) {
             BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(
                     BelsavioRequestBase.getInstance());
@@ -91,11 +91,11 @@ public class RankIncomeFriendFragment extends BaseLazyFragment {
         } else {
             String strRank = String
                     .format(getResources().getString(R.string.my_rank),
-                            obj.mMyRankFriend);
+                            rankActivity.mMyRankFriend);
             // The own-rank text comes from the activity's cached value, not from a message.
             mTvRank.setText(Html.fromHtml(strRank));
             mListDatas.clear();
-            mListDatas.addAll(obj.mIncomeFriendsList);
+            mListDatas.addAll(rankActivity.mIncomeFriendsList);
             mAdapter.setData(mListDatas);
             mAdapter.notifyDataSetChanged();
         }

@@ -80,10 +80,10 @@ public class RankIncomeTotalFragment extends BaseLazyFragment {
         }
 
         // The host activity must be RankActivity, or this cast throws.
-        RankActivity obj = (RankActivity) getActivity();
+        RankActivity rankActivity = (RankActivity) getActivity();
         // A missing or empty cached list both trigger a fresh request.
-        if (null == obj.mIncomeTotalList
-                || (null != obj.mIncomeTotalList && 0 == obj.mIncomeTotalList
+        if (null == rankActivity.mIncomeTotalList
+                || (null != rankActivity.mIncomeTotalList && 0 == rankActivity.mIncomeTotalList
                 .size())) {
             BelsavioRequestBase.getRankRecord request = new BelsavioRequestBase.getRankRecord(
                     BelsavioRequestBase.getInstance());
@@ -93,13 +93,13 @@ public class RankIncomeTotalFragment extends BaseLazyFragment {
         } else {
             // Logs the cached list size when the cache is used instead of the network.
             LogUtil.logDebug("RankRecord", "---lazyLoad obj.mIncomeTotalList="
-                    + obj.mIncomeTotalList.size());
+                    + rankActivity.mIncomeTotalList.size());
             String strRank = String
                     .format(getResources().getString(R.string.my_rank),
-                            obj.mMyRankTotal);
+                            rankActivity.mMyRankTotal);
             mTvRank.setText(Html.fromHtml(strRank));
             mListDatas.clear();
-            mListDatas.addAll(obj.mIncomeTotalList);
+            mListDatas.addAll(rankActivity.mIncomeTotalList);
             mAdapter.setData(mListDatas);
             mAdapter.notifyDataSetChanged();
         }
