@@ -19,12 +19,12 @@ class AdIntroHandler extends Handler {
 
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 1:
+        case BaseActivity.HANDLER_UPDATE:
             activity.dismissLoading();
             Toast.makeText(activity, R.string.ad_operate_success, Toast.LENGTH_LONG).show();
             break;
             
-        case 2:
+        case BaseActivity.HANDLER_ERROR:
             activity.dismissLoading();
             Toast.makeText(activity, R.string.request_error, Toast.LENGTH_LONG).show();
             break;

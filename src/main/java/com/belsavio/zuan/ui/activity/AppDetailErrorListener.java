@@ -12,6 +12,6 @@ class AppDetailErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.appDetailActivity.mHandler.sendEmptyMessage(2);
+        this.appDetailActivity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
     }
 }

@@ -18,14 +18,14 @@ class AppDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case BaseActivity.HANDLER_UPDATE:
                 AppInfoModel app = (AppInfoModel)msg.obj;
                 this.appDetailActivity.initData(app);
                 this.appDetailActivity.cancelLoadingAnimation(this.appDetailActivity, R.id.img_loading_bg, R.id.appdetail_scrollview);
                 this.appDetailActivity.mScrollView.setVisibility(View.VISIBLE);
                 this.appDetailActivity.mViewDownload.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case BaseActivity.HANDLER_ERROR:
                 this.appDetailActivity.cancelLoadingAnimation(this.appDetailActivity, R.id.img_loading_bg, R.id.appdetail_scrollview);
                 this.appDetailActivity.mScrollView.setVisibility(View.VISIBLE);
                 this.appDetailActivity.mViewDownload.setVisibility(View.VISIBLE);

@@ -17,9 +17,9 @@ class AppDetailResponseListener implements Listener<Object> {
 
     public void handleAppInfo(AppInfoModel response) {
         if (response == null) {
-            this.appDetailActivity.mHandler.sendEmptyMessage(2);
+            this.appDetailActivity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
         } else if (response.getStatus() != 0) {
-            this.appDetailActivity.mHandler.sendEmptyMessage(2);
+            this.appDetailActivity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
         } else {
             LogUtil.logDebug(AppDetailActivity.TAG, "message=" + response.getMessage());
             if (!TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())) {
@@ -27,13 +27,13 @@ class AppDetailResponseListener implements Listener<Object> {
                 if (appInfo != null) {
                     Message msg = new Message();
                     msg.obj = appInfo;
-                    msg.what = 1;
+                    msg.what = BaseActivity.HANDLER_UPDATE;
                     this.appDetailActivity.mHandler.sendMessage(msg);
                 } else {
-                    this.appDetailActivity.mHandler.sendEmptyMessage(2);
+                    this.appDetailActivity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
                 }
             } else {
-                this.appDetailActivity.mHandler.sendEmptyMessage(2);
+                this.appDetailActivity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
             }
         }
 

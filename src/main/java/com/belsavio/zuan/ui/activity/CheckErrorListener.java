@@ -17,6 +17,6 @@ class CheckErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Network errors send 5, the same failure code the free-times check uses.
-		handler.sendEmptyMessage(5);
+		handler.sendEmptyMessage(BaseActivity.HANDLER_FREE_LEFT_TIMES_ERROR);
 	}
 }

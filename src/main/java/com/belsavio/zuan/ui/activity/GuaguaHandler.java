@@ -16,7 +16,7 @@ class GuaguaHandler extends Handler {
 
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
-			case 1: {
+			case BaseActivity.HANDLER_UPDATE: {
 				this.activity.mLeftFreeTimes = msg.arg1;
 				int currentPoints = msg.arg2;
 				String winPoints = (String) msg.obj;
@@ -33,11 +33,11 @@ class GuaguaHandler extends Handler {
 				}
 			}
 			break;
-			case 2:
+			case BaseActivity.HANDLER_ERROR:
 				this.activity.mTvWinPoints.setText(R.string.guaguaka_servererror);
 				this.activity.showToast(this.activity.getString(R.string.guaguaka_servererror));
 				break;
-			case 4:
+			case BaseActivity.HANDLER_FREE_LEFT_TIMES:
 				this.activity.mLeftFreeTimes = msg.arg1;
 				this.activity.mTvChance.setText(
 						new StringBuilder(String.valueOf(this.activity.mLeftFreeTimes)).toString());

@@ -21,7 +21,7 @@ class HandlerErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// A null handler is allowed here: the error is then dropped and no message is sent.
 		if (handler != null) {
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 		}
 	}
 }

@@ -18,6 +18,6 @@ class HandlerErrorResponseListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Network errors send failure code 2; unlike HandlerErrorListener, the handler must not be
 		// null.
-		handler.sendEmptyMessage(2);
+		handler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 	}
 }

@@ -17,6 +17,6 @@ class HandlerVolleyErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Any network error becomes message 2, the failure code also used for bad replies.
-		handler.sendEmptyMessage(2);
+		handler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 	}
 }

@@ -16,6 +16,6 @@ class InviteCodeErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		LogUtil.logWarn(InputInvitecodeActivity.TAG,
 				"---requestVerifyInviteCode----onErrorResponse---");
-		this.activity.mHandler.sendEmptyMessage(2);
+		this.activity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 	}
 }

@@ -18,7 +18,7 @@ class InviteCodeHandler extends Handler {
 
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
-			case 1:
+			case BaseActivity.HANDLER_UPDATE:
 				if (msg.obj != null) {
 					VerifyInviteCode inviteCode = (VerifyInviteCode) msg.obj;
 					this.activity.addRewardPoints(inviteCode);
@@ -27,7 +27,7 @@ class InviteCodeHandler extends Handler {
 					BelsavioConfig.setVerifyInviteCode(this.activity.mEtInputCode.getText().toString());
 				}
 				break;
-			case 2:
+			case BaseActivity.HANDLER_ERROR:
 				this.activity.setEnable(true);
 				Toast.makeText(this.activity.getApplicationContext(), R.string.reward_once, Toast.LENGTH_LONG)
 						.show();

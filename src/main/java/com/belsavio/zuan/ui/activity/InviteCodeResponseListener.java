@@ -20,7 +20,7 @@ class InviteCodeResponseListener implements Response.Listener {
 		if (response == null) {
 			LogUtil.logWarn(InputInvitecodeActivity.TAG,
 					"---requestVerifyInviteCode----response == null---");
-			this.activity.mHandler.sendEmptyMessage(2);
+			this.activity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 		} else if (response.getStatus() == 0) {
 			LogUtil.logDebug(InputInvitecodeActivity.TAG,
 					"message=" + response.getMessage());
@@ -31,13 +31,13 @@ class InviteCodeResponseListener implements Response.Listener {
 				if (inviteCode != null) {
 					Message message = new Message();
 					message.obj = inviteCode;
-					message.what = 1;
+					message.what = BaseActivity.HANDLER_UPDATE;
 					this.activity.mHandler.sendMessage(message);
 				} else {
-					this.activity.mHandler.sendEmptyMessage(2);
+					this.activity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 				}
 			} else {
-				this.activity.mHandler.sendEmptyMessage(2);
+				this.activity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 			}
 		} else {
 			LogUtil.logWarn(

@@ -12,6 +12,6 @@ class InviteFriendsErrorListener implements Response.ErrorListener {
 	}
 
 	public void onErrorResponse(VolleyError error) {
-		this.activity.mHandler.sendEmptyMessage(2);
+		this.activity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 	}
 }

@@ -18,7 +18,7 @@ class InviteFriendsHandler extends Handler {
 
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
-			case 1:
+			case BaseActivity.HANDLER_UPDATE:
 				TeamInfoModel model = (TeamInfoModel) msg.obj;
 				int secondNum = 0;
 				int firstNum = TextUtils.isEmpty(model.getFirstAgentNum()) ? 0

@@ -18,7 +18,7 @@ class InviteFriendsResponseListener implements Response.Listener {
 
 	public void handleResponse(final TeamInfoModel response) {
 		if (response == null) {
-			this.activity.mHandler.sendEmptyMessage(2);
+			this.activity.mHandler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 		} else if (response.getStatus() == 0) {
 			LogUtil.logDebug(InviteFriendsActivity.TAG, "message="
 					+ response.getMessage());
@@ -29,7 +29,7 @@ class InviteFriendsResponseListener implements Response.Listener {
 				if (model != null) {
 					Message message = new Message();
 					message.obj = model;
-					message.what = 1;
+					message.what = BaseActivity.HANDLER_UPDATE;
 					this.activity.mHandler.sendMessage(message);
 				}
 			}

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 	private LinearLayout mLlLoginQq;
 	private static final boolean IS_ADD_QQ = true;
 
-	private static final int HANDLER_DISMISS_AD = 0;
+	static final int HANDLER_DISMISS_AD = 0;
 
 	private Handler mHandler = new LoginHandler(this);
 

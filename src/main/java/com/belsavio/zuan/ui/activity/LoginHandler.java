@@ -13,7 +13,7 @@ class LoginHandler extends Handler {
 
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
-			case 0:
+			case LoginActivity.HANDLER_DISMISS_AD:
 				this.activity.jumpMain(this.activity);
 				break;
 			default:

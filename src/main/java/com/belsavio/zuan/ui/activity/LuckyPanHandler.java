@@ -16,7 +16,7 @@ class LuckyPanHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case BaseActivity.HANDLER_UPDATE:
                 int resultPoint = msg.arg2;
                 String point = (String)msg.obj;
                 int pos = 0;
@@ -37,7 +37,7 @@ class LuckyPanHandler extends Handler {
                 // The prize is told once the wheel has slowed to a stop, without holding up the main thread.
                 postDelayed(() -> this.luckyPanActivity.showToast(tip), 3000L);
                 break;
-            case 2:
+            case BaseActivity.HANDLER_ERROR:
                 this.luckyPanActivity.mLuckyPanView.startSpin();
                 this.luckyPanActivity.showToast(this.luckyPanActivity.getString(R.string.tip_draw_lucky_card_fail));
         }

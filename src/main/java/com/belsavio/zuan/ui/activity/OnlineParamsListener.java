@@ -29,7 +29,7 @@ import java.util.List;
 	    public void handleOnlineParams(OnlineParamsModel response) {
 	        if (response == null) {
 	        	if(handler != null)
-	        		handler.sendEmptyMessage(4);
+	        		handler.sendEmptyMessage(BaseActivity.HANDLER_DATA_NULL);
 	            return;
 	        }
 	        // Only status 0 is processed. The message holds a JSON array of parameter entries; an
@@ -115,10 +115,10 @@ import java.util.List;
 	    	                    	if(!TextUtils.isEmpty(model.getParam_value()) && model.getOnline_status() == 1) {
 	    	                    		BelsavioConfig.setUserLevel(model.getParam_value());
 	    	                    		if(handler != null)
-	    	                    			handler.sendEmptyMessage(1);
+	    	                    			handler.sendEmptyMessage(BaseActivity.HANDLER_UPDATE);
 	    	                    	} else {
 	    	                    		if(handler != null)
-	    	                    			handler.sendEmptyMessage(4);
+	    	                    			handler.sendEmptyMessage(BaseActivity.HANDLER_DATA_NULL);
 	    	                    	}
 	    	                    } else if ("ad_oupeng_channel".equals(model.getParam_name())) {
 	    	                    	if(!TextUtils.isEmpty(model.getParam_value()) && model.getOnline_status() == 1) {

@@ -25,7 +25,7 @@ class UserInfoHandlerListener implements Listener<UserInfoModel> {
 
 	public void handleUserInfoResponse(UserInfoModel response) {
 		if (response == null) {
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 		} else if (response.getStatus() == 0) {
 			if (!TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())) {
 				LogUtil.logDebug(BaseActivity.TAG, "response :" + response.getMessage());
@@ -43,12 +43,12 @@ class UserInfoHandlerListener implements Listener<UserInfoModel> {
 				BelsavioConfig.setTodayPoints(todayPoints);
 				
 				// Sent only after all values are stored, so the receiver reads the updated config.
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(BaseActivity.HANDLER_UPDATE);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 			}
 		} else {
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 		}
 	}
 

@@ -23,20 +23,20 @@ class WinPrizeCheckResponseListener implements Listener<WinPrizeInfoModel> {
 
 	public void handleWinPrizeCheckResponse(WinPrizeInfoModel response) {
 		if (response == null) {
-			handler.sendEmptyMessage(5);
+			handler.sendEmptyMessage(BaseActivity.HANDLER_FREE_LEFT_TIMES_ERROR);
 		} else if (response.getStatus() == 0) {
 			// An empty message or an empty JSON array "[]" counts as failure, not as zero times.
 			if (!TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())) {
 				WinPrizeInfoModel info = new Gson().fromJson(response.getMessage(), WinPrizeInfoModel.class);
 				Message message = new Message();
 				message.arg1 = info.getLeft_free_times();
-				message.what = 4;
+				message.what = BaseActivity.HANDLER_FREE_LEFT_TIMES;
 				handler.sendMessage(message);
 			} else {
-				handler.sendEmptyMessage(5);
+				handler.sendEmptyMessage(BaseActivity.HANDLER_FREE_LEFT_TIMES_ERROR);
 			}
 		} else {
-			handler.sendEmptyMessage(5);
+			handler.sendEmptyMessage(BaseActivity.HANDLER_FREE_LEFT_TIMES_ERROR);
 		}
 	}
 

@@ -25,7 +25,7 @@ class WinPrizeResponseListener implements Listener<WinPrizeInfoModel> {
 
 	public void handleWinPrizeResponse(WinPrizeInfoModel response) {
 		if (response == null) {
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 		} else if (response.getStatus() == 0 && !TextUtils.isEmpty(response.getMessage()) && !"[]".equals(response.getMessage())) {
 			// The payload is JSON inside the message string, parsed again into the same model
 			// type. An empty message or "[]" counts as failure, as in the free-times check.
@@ -38,10 +38,10 @@ class WinPrizeResponseListener implements Listener<WinPrizeInfoModel> {
 			// Total points are stored before message 1 is sent.
 			BelsavioConfig.setTotalPoints(String.valueOf(info.getTotal_points()));
 			LogUtil.logInfo(BaseActivity.TAG, "------message sendmess before arg1=" + message.arg1 + ";arg2=" + message.arg2 + ";obj=" + message.obj);
-			message.what = 1;
+			message.what = BaseActivity.HANDLER_UPDATE;
 			handler.sendMessage(message);
 		} else {
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(BaseActivity.HANDLER_ERROR);
 		}
 	}
 
