@@ -22,7 +22,7 @@ class GuaguaHandler extends Handler {
 				String winPoints = (String) msg.obj;
 				this.activity.updateCurrentPoints(currentPoints);
 				this.activity.mTvChance.setText(
-						new StringBuilder(String.valueOf(this.activity.mLeftFreeTimes)).toString());
+						String.valueOf(this.activity.mLeftFreeTimes));
 				if ("0".equals(winPoints)) {
 					this.activity.mTvWinPoints.setText(R.string.guaguaka_wupoint);
 					this.activity.showToast(this.activity.getString(R.string.guaguaka_wupoint));
@@ -40,7 +40,7 @@ class GuaguaHandler extends Handler {
 			case BaseActivity.HANDLER_FREE_LEFT_TIMES:
 				this.activity.mLeftFreeTimes = msg.arg1;
 				this.activity.mTvChance.setText(
-						new StringBuilder(String.valueOf(this.activity.mLeftFreeTimes)).toString());
+						String.valueOf(this.activity.mLeftFreeTimes));
 				break;
 			default:
 				break;

@@ -17,6 +17,6 @@ class H5AdJsBridge {
 
 	@JavascriptInterface
 	public String getUserId() {
-		return new StringBuilder(String.valueOf(BelsavioConfig.getUserID())).toString();
+		return String.valueOf(BelsavioConfig.getUserID());
 	}
 }

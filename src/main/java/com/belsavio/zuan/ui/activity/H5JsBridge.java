@@ -43,7 +43,7 @@ class H5JsBridge {
 
 	@JavascriptInterface
 	public String getUserId() {
-		return new StringBuilder(String.valueOf(BelsavioConfig.getUserID())).toString();
+		return String.valueOf(BelsavioConfig.getUserID());
 	}
 
 	@JavascriptInterface
@@ -72,8 +72,8 @@ class H5JsBridge {
 	public void setSpentPoints(int pointsSpent) {
 		if (!TextUtils.isEmpty(BelsavioConfig.getCurrentPoints())) {
 			int pointsAfter = Integer.valueOf(BelsavioConfig.getCurrentPoints()).intValue() - pointsSpent;
-			BelsavioConfig.setCurrentPoints(new StringBuilder(String.valueOf(pointsAfter)).toString());
-			BelsavioConfig.setCurrentMoney(StringUtils.formatMoney(new StringBuilder(String.valueOf(pointsAfter / 100.0)).toString()));
+			BelsavioConfig.setCurrentPoints(String.valueOf(pointsAfter));
+			BelsavioConfig.setCurrentMoney(StringUtils.formatMoney(String.valueOf(pointsAfter / 100.0)));
 		}
 	}
 }

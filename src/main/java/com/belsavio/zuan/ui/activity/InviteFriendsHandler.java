@@ -31,9 +31,8 @@ class InviteFriendsHandler extends Handler {
 								this.activity.getString(R.string.inviteFriends_page_friendtotal)
 								, total)));
 				this.activity.mTvInviteFriendFirst
-						.setText(new StringBuilder(String.valueOf(firstNum)).toString());
-				this.activity.mTvInviteFriendSecond.setText(new StringBuilder(String.valueOf(secondNum))
-						.toString());
+						.setText(String.valueOf(firstNum));
+				this.activity.mTvInviteFriendSecond.setText(String.valueOf(secondNum));
 				break;
 		}
 	}
